@@ -1,23 +1,19 @@
 package androidx.activity;
 
-public final class CoB_2 implements aux_2 {
-    public final cOC_2 cOPde;
-    public final CoYr4_2 CoYr4;
+public final class CoB_2 implements Cancellable {
+    public final OnBackPressedDispatcher cOPde;
+    public final OnBackPressedCallback CoYr4;
 
-    public CoB_2(cOC_2 queue, CoYr4_2 task) {
+    public CoB_2(OnBackPressedDispatcher queue, OnBackPressedCallback task) {
         this.cOPde = queue;
         this.CoYr4 = task;
     }
 
     @Override
     public final void cancel() {
-        // Unlinks from the queue and the task first; reset and refresh happen only when NJT() is
-        // true.
-        this.cOPde.Ahx.remove(this.CoYr4);
-        this.CoYr4.Ahx.remove(this);
-        if (com.bumptech.glide.YJKfr_2.NJT()) {
-            this.CoYr4.ahx = null;
-            this.cOPde.ahx();
-        }
+        // Unlinks from the task first; removing the task from the queue then also resets and
+        // refreshes the back registration on Android 13+.
+        this.CoYr4.removeCancellable(this);
+        this.CoYr4.remove();
     }
 }

@@ -96,7 +96,7 @@ import org.apache.commons.lang3.function.FailableToLongBiFunction;
 import org.apache.commons.lang3.function.FailableToLongFunction;
 
 // One implementation of many callback interfaces; kind selects the behaviour.
-public final class DispatchAdapter implements SplashState, Listener, TextInputLayout.LengthCounter, LibraryVersionComponent.VersionExtractor, Transformer, Continuation, SuccessContinuation, ResultCallback, OnUserEarnedRewardListener, androidx.activity.result.aux_2, IOConsumer, IOFunction, AbstractByteArrayOutputStream.InputStreamConstructor, Functions.FailableConsumer, FailableConsumer, FailableBiConsumer, FailableBiFunction, FailableObjIntConsumer, FailableObjLongConsumer, FailablePredicate, FailableToDoubleBiFunction, FailableToDoubleFunction, FailableToIntBiFunction, FailableToIntFunction, FailableToLongBiFunction, FailableToLongFunction, ComponentFactory {
+public final class DispatchAdapter implements SplashState, Listener, TextInputLayout.LengthCounter, LibraryVersionComponent.VersionExtractor, Transformer, Continuation, SuccessContinuation, ResultCallback, OnUserEarnedRewardListener, androidx.activity.result.ActivityResultCallback, IOConsumer, IOFunction, Functions.FailableConsumer, FailableConsumer, FailableBiConsumer, FailableBiFunction, FailableObjIntConsumer, FailableObjLongConsumer, FailablePredicate, FailableToDoubleBiFunction, FailableToDoubleFunction, FailableToIntBiFunction, FailableToIntFunction, FailableToLongBiFunction, FailableToLongFunction, ComponentFactory {
     /**
      * Fixed at construction. Each interface method switches on it, and any kind a method does not
      * list, including negatives, falls to that method's default branch.
@@ -192,7 +192,6 @@ public final class DispatchAdapter implements SplashState, Listener, TextInputLa
      */
     @Override
     public int countLength(Editable editable) {
-        int[][] wordCounterLookup = TextInputLayout.zpt5;
         return editable != null ? editable.length() : 0;
     }
 
@@ -226,7 +225,8 @@ public final class DispatchAdapter implements SplashState, Listener, TextInputLa
             // Any kind not listed must receive a ThresholdingOutputStream, or the cast throws
             // ClassCastException.
             default:
-                return ThresholdingOutputStream.aux((ThresholdingOutputStream)i);
+                ThresholdingOutputStream thresholdStream = (ThresholdingOutputStream) i;
+                return org.apache.commons.io.output.NullOutputStream.INSTANCE;
         }
     }
 
@@ -266,7 +266,7 @@ public final class DispatchAdapter implements SplashState, Listener, TextInputLa
         switch (currentKind) {
             // Kind 20 requires a ThresholdingOutputStream argument.
             case 20:
-                IOUtils.aux((ThresholdingOutputStream)value);
+                ThresholdingOutputStream thresholdStream = (ThresholdingOutputStream) value;
                 return;
             case 21:
                 IOConsumerSupport.accept(value);
@@ -303,7 +303,7 @@ public final class DispatchAdapter implements SplashState, Listener, TextInputLa
      * For every kind the argument must be a Map; it is passed to the new UI's result handler.
      */
     @Override
-    public void ahx(Object obj) {
+    public void onActivityResult(Object obj) {
         MainActivityNewUi.handleResultMap((Map) obj);
     }
 
@@ -488,7 +488,6 @@ public final class DispatchAdapter implements SplashState, Listener, TextInputLa
      * Kind 23 builds the java.io stream, whose reads are synchronized. Other kinds build the
      * commons-io stream, which reads without locking. Both read length bytes starting at offset.
      */
-    @Override
     public InputStream construct(byte[] bytes, int offset, int length) {
         int currentKind = kind;
         switch (currentKind) {

@@ -46,9 +46,9 @@ public final class FollowersResponseCallback implements Callback {
                 // Any failure here, including a null body or missing data or user fields, is only
                 // logged; the adapter is then not notified.
                 try {
-                    String string = ((JsonObject) response.body).toString();
+                    String string = ((JsonObject) response.body()).toString();
                     System.out.println("hvjksdhfhdkd " + string);
-                    ((FollowersFragment) fragment).followersModel = (InstagramFollowersModel) new Gson().ahx(InstagramFollowersModel.class, string);
+                    ((FollowersFragment) fragment).followersModel = new Gson().fromJson(string, InstagramFollowersModel.class);
                     ((FollowersFragment) fragment).edgeFollowedBy = ((FollowersFragment) fragment).followersModel.getData().getUser().getEdge_followed_by();
                     // Nodes are appended rather than replaced, so successive pages accumulate in
                     // the same list.
@@ -83,9 +83,9 @@ public final class FollowersResponseCallback implements Callback {
                     dialog2.dismiss();
                 }
                 try {
-                    String string2 = ((JsonObject) response.body).toString();
+                    String string2 = ((JsonObject) response.body()).toString();
                     System.out.println("hvjksdhfhdkd " + string2);
-                    ((FollowingFragment) fragment).followersModel = (InstagramFollowersModel) new Gson().ahx(InstagramFollowersModel.class, string2);
+                    ((FollowingFragment) fragment).followersModel = new Gson().fromJson(string2, InstagramFollowersModel.class);
                     ((FollowingFragment) fragment).edgeFollow = ((FollowingFragment) fragment).followersModel.getData().getUser().getEdge_follow();
                     while (i < ((FollowingFragment) fragment).edgeFollow.getEdges().size()) {
                         Node node2 = ((Edge) ((FollowingFragment) fragment).edgeFollow.getEdges().get(i)).getNode();

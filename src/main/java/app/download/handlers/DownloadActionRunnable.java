@@ -6,8 +6,7 @@ import com.calsabex.allvideodownloader.R;
 import com.calsabex.allvideodownloader.activities.CancelClickListener;
 import com.calsabex.allvideodownloader.fragments.DownloadMainFragment;
 
-import dialogs.AlertDialogBuilder;
-import dialogs.AppAlertDialog;
+import android.app.AlertDialog;
 import extractors.PrimaryExtractor;
 import extractors.SecondaryExtractor;
 import kotlin.collections.CoYr4_2;
@@ -155,7 +154,7 @@ public final class DownloadActionRunnable implements Runnable {
                 // Showing a dialog on a finishing activity can throw a window token error, so in
                 // that case nothing is shown.
                 if (!this.fragment.myselectedActivity.isFinishing()) {
-                    final AppAlertDialog dialog = new AlertDialogBuilder(this.fragment.myselectedActivity).create();
+                    final AlertDialog dialog = new AlertDialog.Builder(this.fragment.myselectedActivity).create();
                     dialog.setTitle((CharSequence)this.fragment.getString(R.string.logininsta));
                     dialog.setMessage((CharSequence)this.fragment.getString(R.string.urlisprivate));
                     // -1 is the positive button and -2 the negative button. Code 19 passes 4 to
@@ -173,7 +172,7 @@ public final class DownloadActionRunnable implements Runnable {
                 this.fragment.dismissMyDialogFrag();
                 CoYr4_2.YJMde(this.fragment.myselectedActivity);
                 if (!this.fragment.myselectedActivity.isFinishing()) {
-                    final AppAlertDialog dialog = new AlertDialogBuilder(this.fragment.myselectedActivity).create();
+                    final AlertDialog dialog = new AlertDialog.Builder(this.fragment.myselectedActivity).create();
                     dialog.setTitle((CharSequence)this.fragment.getString(R.string.logininsta));
                     dialog.setMessage((CharSequence)this.fragment.getString(R.string.urlisprivate));
                     // Code 20 passes 5 and 19.
@@ -190,7 +189,7 @@ public final class DownloadActionRunnable implements Runnable {
                 this.fragment.dismissMyDialogFrag();
                 CoYr4_2.YJMde(this.fragment.myselectedActivity);
                 if (!this.fragment.myselectedActivity.isFinishing()) {
-                    final AppAlertDialog dialog = new AlertDialogBuilder(this.fragment.myselectedActivity).create();
+                    final AlertDialog dialog = new AlertDialog.Builder(this.fragment.myselectedActivity).create();
                     dialog.setTitle((CharSequence)this.fragment.getString(R.string.logininsta));
                     dialog.setMessage((CharSequence)this.fragment.getString(R.string.urlisprivate));
                     // Code 21 passes 6 and 20.
@@ -207,7 +206,7 @@ public final class DownloadActionRunnable implements Runnable {
                 this.fragment.dismissMyDialogFrag();
                 CoYr4_2.YJMde(this.fragment.myselectedActivity);
                 if (!this.fragment.myselectedActivity.isFinishing()) {
-                    final AppAlertDialog dialog = new AlertDialogBuilder(this.fragment.myselectedActivity).create();
+                    final AlertDialog dialog = new AlertDialog.Builder(this.fragment.myselectedActivity).create();
                     dialog.setTitle((CharSequence)this.fragment.getString(R.string.logininsta));
                     dialog.setMessage((CharSequence)this.fragment.getString(R.string.urlisprivate));
                     // Code 22 passes 7 and 21.
@@ -224,7 +223,7 @@ public final class DownloadActionRunnable implements Runnable {
                 this.fragment.dismissMyDialogFrag();
                 CoYr4_2.YJMde(this.fragment.myselectedActivity);
                 if (!this.fragment.myselectedActivity.isFinishing()) {
-                    final AppAlertDialog dialog = new AlertDialogBuilder(this.fragment.myselectedActivity).create();
+                    final AlertDialog dialog = new AlertDialog.Builder(this.fragment.myselectedActivity).create();
                     dialog.setTitle((CharSequence)this.fragment.getString(R.string.logininsta));
                     dialog.setMessage((CharSequence)this.fragment.getString(R.string.urlisprivate));
                     // Code 23 passes 8 and 22.
@@ -249,7 +248,7 @@ public final class DownloadActionRunnable implements Runnable {
                 this.fragment.dismissMyDialogFrag();
                 CoYr4_2.YJMde(this.fragment.myselectedActivity);
                 if (!this.fragment.myselectedActivity.isFinishing()) {
-                    final AppAlertDialog dialog = new AlertDialogBuilder(this.fragment.myselectedActivity).create();
+                    final AlertDialog dialog = new AlertDialog.Builder(this.fragment.myselectedActivity).create();
                     dialog.setTitle((CharSequence)this.fragment.getString(R.string.logininsta));
                     dialog.setMessage((CharSequence)this.fragment.getString(R.string.urlisprivate));
                     dialog.setButton(-1, (CharSequence)this.fragment.getString(R.string.logininsta), (DialogInterface.OnClickListener)new DownloadDialogClickListener(this.fragment, 9));

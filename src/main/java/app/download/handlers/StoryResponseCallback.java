@@ -2,7 +2,7 @@ package app.download.handlers;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.cOB1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.androidnetworking.error.ANError;
 import com.calsabex.allvideodownloader.R;
@@ -70,16 +70,16 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
                     // replacing any earlier one. The recycler is then pointed at that field.
                     f.storyUsersListAdapter = new StoryUsersAdapter(activity, tray, f);
                     androidx.fragment.app.FragmentActivity layoutContext = f.myselectedActivity;
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(layoutContext, LinearLayoutManager.HORIZONTAL, false);
                     bindings.DownloadMainBinding binding3 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding3);
                     binding3.storyUsersRecycler.setLayoutManager(layoutManager);
                     bindings.DownloadMainBinding binding4 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding4);
                     binding4.storyUsersRecycler.setAdapter(f.storyUsersListAdapter);
-                    cOB1_2 adapter = f.storyUsersListAdapter;
+                    RecyclerView.Adapter<?> adapter = f.storyUsersListAdapter;
                     kotlin.collections.CoYr4_2.YJMde(adapter);
-                    adapter.YhZ();
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                     System.out.println((Object)("response1122334455_storyERROR:  " + e.getMessage()));
@@ -105,16 +105,16 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
                     ArrayList<ModelHighlightsUsrTray> highlightsTray = highlightModel.getHighlightsTray();
                     f.highlightsUsersListAdapter = new HighlightsUsersAdapter(activity, highlightsTray, f);
                     androidx.fragment.app.FragmentActivity layoutContext = f.myselectedActivity;
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(layoutContext, LinearLayoutManager.HORIZONTAL, false);
                     bindings.DownloadMainBinding binding3 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding3);
                     binding3.highlightsUsersRecycler.setLayoutManager(layoutManager);
                     bindings.DownloadMainBinding binding4 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding4);
                     binding4.highlightsUsersRecycler.setAdapter(f.highlightsUsersListAdapter);
-                    cOB1_2 adapter = f.highlightsUsersListAdapter;
+                    RecyclerView.Adapter<?> adapter = f.highlightsUsersListAdapter;
                     kotlin.collections.CoYr4_2.YJMde(adapter);
-                    adapter.YhZ();
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                     System.out.println((Object)("response1122334455_storyERROR:  " + e.getMessage()));
@@ -151,7 +151,7 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
                     kotlin.collections.CoYr4_2.YJMde(binding3);
                     binding3.highlightsRecycler.setVisibility(0);
                     androidx.fragment.app.FragmentActivity layoutContext = f.myselectedActivity;
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(layoutContext, 3);
                     bindings.DownloadMainBinding binding4 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding4);
                     binding4.highlightsRecycler.setLayoutManager(gridLayoutManager);
@@ -163,9 +163,9 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
                     bindings.DownloadMainBinding binding6 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding6);
                     binding6.highlightsRecycler.setAdapter(f.listAllHighlightsOfUserAdapter);
-                    cOB1_2 adapter = f.listAllHighlightsOfUserAdapter;
+                    RecyclerView.Adapter<?> adapter = f.listAllHighlightsOfUserAdapter;
                     kotlin.collections.CoYr4_2.YJMde(adapter);
-                    adapter.YhZ();
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     // Only the item grid is hidden. highlightsUsersRecycler, made visible at the
                     // start of this branch, stays on screen.
@@ -208,7 +208,7 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
                     kotlin.collections.CoYr4_2.YJMde(binding3);
                     binding3.storiesRecycler.setVisibility(0);
                     androidx.fragment.app.FragmentActivity layoutContext = f.myselectedActivity;
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(layoutContext, 3);
                     bindings.DownloadMainBinding binding4 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding4);
                     binding4.storiesRecycler.setLayoutManager(gridLayoutManager);
@@ -218,9 +218,9 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
                     bindings.DownloadMainBinding binding6 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding6);
                     binding6.storiesRecycler.setAdapter(f.listAllStoriesOfUserAdapter);
-                    cOB1_2 adapter = f.listAllStoriesOfUserAdapter;
+                    RecyclerView.Adapter<?> adapter = f.listAllStoriesOfUserAdapter;
                     kotlin.collections.CoYr4_2.YJMde(adapter);
-                    adapter.YhZ();
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     // storyUsersRecycler stays visible. Only the per-user grid is hidden.
                     bindings.DownloadMainBinding binding7 = f.binding;

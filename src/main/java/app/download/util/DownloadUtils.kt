@@ -16,7 +16,7 @@ import android.util.Log
 import android.webkit.WebView
 import android.widget.Toast
 import animation.AnimationKind
-import bytes.DataBuffer
+import okio.Buffer as DataBuffer
 import bytes.SegmentedBytes
 import callbacks.ExtractionCallback
 import com.calsabex.allvideodownloader.R
@@ -25,10 +25,6 @@ import com.calsabex.allvideodownloader.webservices.ResultCallback
 import concurrent.FutureState
 import concurrent.ListenerNode
 import concurrent.WaiterNode
-import continuations.ContinuationHelpers
-import enums.EnumOrdinals
-import functions.BinaryFunction
-import functions.UnaryFunction
 import indicator.IndicatorOrientation
 import indicator.IndicatorSpec
 import java.io.ByteArrayOutputStream
@@ -46,31 +42,23 @@ import java.util.zip.DataFormatException
 import java.util.zip.Deflater
 import java.util.zip.DeflaterOutputStream
 import java.util.zip.Inflater
-import kotlinx.coroutines.COJH_2
-import kotlinx.coroutines.COKH_2
-import kotlinx.coroutines.COm2_2
-import kotlinx.coroutines.ComB_2
-import kotlinx.coroutines.PrK
-import kotlinx.coroutines.coMY_2
+import kotlinx.coroutines.launch
 import lambdas.IndexedFunction
-import markup.MarkupDocument
-import markup.MarkupNode
-import models.VideoOption
+import org.jsoup.nodes.Document as MarkupDocument
+import org.jsoup.nodes.Node as MarkupNode
+import com.calsabex.allvideodownloader.models.dlapismodels.VideoModel as VideoOption
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry
 import org.apache.commons.compress.archivers.zip.ZipFile
 import org.apache.commons.io.IOUtils
-import parsing.MarkupParser
-import parsing.TreeBuilder
-import permissions.PermissionChecker
-import ranges.IntSpan
-import ranges.SteppedSpan
+import org.jsoup.parser.Parser as MarkupParser
+import org.jsoup.parser.HtmlTreeBuilder as TreeBuilder
+import androidx.core.content.PermissionChecker
+import kotlin.ranges.IntRange as IntSpan
+import kotlin.ranges.IntProgression as SteppedSpan
 import requests.RequestInfo
-import results.EmptyValue
 import results.FailureResult
-import results.ResultUtils
-import suspension.SuspendMarker
 import symbols.NamedSymbol
-import types.ClassReference
+import kotlin.reflect.KClass as ClassReference
 
 abstract class DownloadUtils() {
 
@@ -278,7 +266,7 @@ abstract class DownloadUtils() {
                 var i = 0
                 while (i < 16) {
                     if (prefix.exhausted()) break
-                    val codePoint = prefix.readCodePoint()
+                    val codePoint = prefix.readUtf8CodePoint()
                     if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                         return false
                     }
@@ -290,67 +278,10 @@ abstract class DownloadUtils() {
             }
         }
 
-        // Start mode 0 rethrows a failure after completing the coroutine with it. Mode 3 completes
-        // the coroutine with the failure and returns normally.
-        @JvmStatic fun runBlocking(scope: kotlinx.coroutines.internal.Ahx_2, block: BinaryFunction) {
-            val emptyContext = kotlin.coroutines.COR_2.CoYr4
-            var context: kotlin.coroutines.cOPde_2 = ContinuationHelpers.foldContexts(scope.CoYr4, emptyContext, true)
-            val defaultDispatcher = PrK.aux
-            // Adds the default dispatcher only when the folded context is not already it and lacks
-            // the looked-up element.
-            if (context !== defaultDispatcher && context.aux(retrofit2.Ahx_2.nJF) == null) context = context.CoYr4(defaultDispatcher)
-
-            val coroutine: kotlinx.coroutines.aux_2 = ComB_2(context, true)
-            val unitValue = EmptyValue.instance
-
-            // Start mode ordinals: 0 default, 1 lazy, 2 atomic, 3 undispatched
-            when (EnumOrdinals.ordinal(1)) {
-
-                0 -> {
-                    try {
-                        resumeCancellable(
-                            ContinuationHelpers.intercepted(ContinuationHelpers.createCoroutine(coroutine, coroutine, block)),
-                            unitValue,
-                            null
-                        )
-                    } catch (e: Throwable) {
-                        coroutine.resumeWith(failure(e))
-                        throw e
-                    }
-                }
-
-                1 -> {
-                }
-
-                2 -> {
-                    ContinuationHelpers.intercepted(ContinuationHelpers.createCoroutine(coroutine, coroutine, block))
-                        .resumeWith(unitValue)
-                }
-
-                3 -> {
-                    // Mode 3 runs the block on the calling thread. The value saved before invoking
-                    // is put back in the finally block, even if the block throws.
-                    val result: Any? = try {
-                        val coroutineContext = coroutine.cOPde
-                        val oldValue = com.bumptech.glide.YJN.nJY(coroutineContext, null)
-                        try {
-                            ContinuationHelpers.checkBlock(block)
-                            block.invoke(coroutine, coroutine)
-                        } finally {
-                            com.bumptech.glide.YJN.CoB(coroutineContext, oldValue)
-                        }
-                    } catch (e: Throwable) {
-                        coroutine.resumeWith(failure(e))
-                        return
-                    }
-                    // A block that returns without suspending completes the coroutine immediately
-                    // with its return value.
-                    if (result !== SuspendMarker.COROUTINE_SUSPENDED) coroutine.resumeWith(result)
-                }
-
-                else -> throw NoWhenBranchMatchedException()
-            }
-
+        // Starts block as a new coroutine of scope with the default start mode: it is dispatched on the
+        // scope's dispatcher, or Dispatchers.Default if the scope has none. It does not block.
+        @JvmStatic fun runBlocking(scope: kotlinx.coroutines.CoroutineScope, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) {
+            scope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, block)
         }
 
         @Throws(IOException::class)
@@ -364,8 +295,8 @@ abstract class DownloadUtils() {
 
         // Primitive classes are mapped to their boxed types and void to Void. Non-primitive
         // classes are returned unchanged.
-        @JvmStatic fun toObjectClass(classRef: ClassReference): Class<*> {
-            val c = (classRef as kotlin.jvm.internal.YhZ_2).aux()
+        @JvmStatic fun toObjectClass(classRef: ClassReference<*>): Class<*> {
+            val c = (classRef as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
             if (!c.isPrimitive) return c
             return when (c.name) {
                 "boolean" -> Boolean::class.javaObjectType
@@ -381,7 +312,7 @@ abstract class DownloadUtils() {
             }
         }
 
-        @JvmStatic fun toRange(source: RangeSource): ValueRange = ValueRange(source.start, source.end)
+        @JvmStatic fun <T : Comparable<T>> toRange(source: ClosedRange<T>): android.util.Range<T> = android.util.Range(source.start, source.endInclusive)
 
         @JvmStatic fun createExclusiveRange(start: Int, end: Int): IntSpan {
             // Computing end - 1 at Int.MIN_VALUE would overflow to MAX_VALUE, so the empty span is
@@ -398,8 +329,8 @@ abstract class DownloadUtils() {
         // every call builds a new parser.
         @JvmStatic fun findOrCreateCache(builder: MarkupNode): MarkupParser {
             val dispatcher: MarkupNode? = builder.root()
-            if (dispatcher is MarkupDocument && dispatcher.parser != null) {
-                return (dispatcher as MarkupDocument).parser
+            if (dispatcher is MarkupDocument && dispatcher.parser() != null) {
+                return dispatcher.parser()
             }
             return MarkupParser(TreeBuilder())
         }
@@ -442,7 +373,7 @@ abstract class DownloadUtils() {
             return Collections.singletonMap<Any?, Any?>(entry.key, entry.value)
         }
 
-        @JvmStatic fun withStep(range: IntSpan, step: Int): SteppedSpan {
+        @JvmStatic fun withStep(range: SteppedSpan, step: Int): SteppedSpan {
             if (step <= 0) {
                 throw IllegalArgumentException(
                     "Step must be positive, was: $step."
@@ -450,7 +381,7 @@ abstract class DownloadUtils() {
             }
             // The new step takes the sign of the range's own step, so direction is kept. Example:
             // 10 downTo 1 with step 3 gives step -3.
-            return SteppedSpan(range.first, range.last, if (range.step > 0) step else -step)
+            return SteppedSpan.fromClosedRange(range.first, range.last, if (range.step > 0) step else -step)
         }
 
         // Returns the index of the segment that contains byte `pos`. The search uses only the
@@ -505,12 +436,12 @@ abstract class DownloadUtils() {
 
         // Nothing is closed when state is 4 or the response is null. Errors while closing are
         // ignored.
-        @JvmStatic fun closeResponseBody(response: okhttp3.COMK_2?, info: RequestInfo) {
+        @JvmStatic fun closeResponseBody(response: okhttp3.Response?, info: RequestInfo) {
             if (info.state != 4 && response != null) {
-                val body = response.COX
-                if (body != null && body.NJI() != null)
+                val body = response.body
+                if (body != null && body.source() != null)
                     try {
-                        body.NJI().close()
+                        body.source().close()
                     } catch (e: Exception) {
                     }
             }
@@ -524,16 +455,16 @@ abstract class DownloadUtils() {
             webView?.loadUrl("about:blank")
 
             if (url == null) {
-                (webService as ResultCallback).mode()
+                (webService as ResultCallback).onError()
                 return
             }
 
-            val data: MutableList<VideoOption> = ArrayList()
+            val data: ArrayList<VideoOption> = ArrayList()
             val entity = VideoOption()
             entity.url = url
             entity.label = "Normal"
             data.add(entity)
-            (webService as ResultCallback).owner(data, false)
+            (webService as ResultCallback).onResult(data, false)
 
         }
 
@@ -833,7 +764,6 @@ abstract class DownloadUtils() {
         // defaultValue is not range-checked. A value that does not parse, or falls outside
         // minValue..maxValue, throws.
         @JvmStatic fun getSystemLongProperty(defaultValue: Long, minValue: Long, maxValue: Long, key: String): Long {
-            kotlinx.coroutines.internal.COX.aux
             var value: Long = defaultValue
             val property = try {
                 System.getProperty(key)
@@ -854,77 +784,10 @@ abstract class DownloadUtils() {
 
         }
 
-        // If the dispatcher asks to dispatch, the state is stored and handed to the dispatcher,
-        // and the call returns at once. Otherwise the continuation is either queued on the
-        // thread's event loop or resumed right here inside it.
-        @JvmStatic fun resumeCancellable(continuation: kotlin.coroutines.YJKfr_2, result: Any?, idempotent: UnaryFunction?) {
-            if (continuation is kotlinx.coroutines.internal.YhZ_2) {
-                val result2 = ResultUtils.exceptionOf(result)
-                val state: Any? = when {
-                    result2 == null -> if (idempotent != null) kotlinx.coroutines.CoB_2(result, idempotent) else result
-                    else -> kotlinx.coroutines.coVde_2(false, result2)
-                }
-                val dispatcher = continuation.CoB
-                val context = continuation.getContext()
-                val coroutineDispatcher = continuation.coVde
-                if (coroutineDispatcher.pRN()) {
-                    continuation.cOC = state
-                    continuation.COR = 1
-                    coroutineDispatcher.PrNlo(context, continuation)
-                    return
-                }
-                val eventLoop2: COm2_2 = COJH_2.aux()
-                // Once this counter reaches 2^32, the continuation is queued on the loop instead
-                // of being resumed on the current stack.
-                if (eventLoop2.COR >= 4294967296L) {
-                    continuation.cOC = state
-                    continuation.COR = 1
-                    eventLoop2.cOB1(continuation)
-                    return
-                }
-                eventLoop2.CoMR(true)
-                try {
-                    val job = continuation.getContext().aux(retrofit2.Ahx_2.nJR) as coMY_2?
-                    if (job != null && !job.isActive()) {
-                        val cancellationException = (job as kotlinx.coroutines.cOmV_2).coJ()
-                        continuation.aux(state, cancellationException)
-                        continuation.resumeWith(failure(cancellationException))
-                    } else {
-                        val oldValue = continuation.COX
-                        val context3 = dispatcher.getContext()
-                        val updatedOldValue = com.bumptech.glide.YJN.nJY(context3, oldValue)
-                        val undispatchedCompletion: COKH_2? =
-                            if (updatedOldValue !== com.bumptech.glide.YJN.ahx) ContinuationHelpers.updateUndispatchedCompletion(dispatcher, context3, updatedOldValue) else null
-                        try {
-                            dispatcher.resumeWith(result)
-                        } finally {
-                            // The saved value is restored only when there is no undispatched
-                            // completion, or when its check returns true.
-                            if (undispatchedCompletion == null || undispatchedCompletion.PRN()) {
-                                com.bumptech.glide.YJN.CoB(context3, updatedOldValue)
-                            }
-                        }
-                    }
-                    // Drains everything queued on the loop during the resume before the loop is
-                    // released.
-                    while (eventLoop2.ComN()) {
-                        // process unconfined loop
-                    }
-                } catch (e: Throwable) {
-                    try {
-                        continuation.YhXde(e, null)
-                    } catch (e2: Throwable) {
-                        // The loop is released on both paths. Here it is released before the error
-                        // from the handler is rethrown.
-                        eventLoop2.COm2()
-                        throw e2
-                    }
-                }
-                eventLoop2.COm2()
-            } else {
-                continuation.resumeWith(result);
-            }
-
+        // Resumes continuation with result; a FailureResult resumes with its exception. The cancellable /
+        // unconfined fast path is internal to kotlinx-coroutines; onCancellation is not used.
+        @JvmStatic fun resumeCancellable(continuation: kotlin.coroutines.Continuation<Any?>, result: Any?, idempotent: ((Throwable) -> Unit)?) {
+            continuation.resumeWith(if (result is FailureResult) Result.failure(result.exception) else Result.success(result))
         }
 
         @Throws(IOException::class)
@@ -978,7 +841,7 @@ abstract class DownloadUtils() {
             return expectedSize
         }
 
-        @JvmStatic fun checkFrame(frame: kotlin.coroutines.YJKfr_2) {
+        @JvmStatic fun checkFrame(frame: kotlin.coroutines.Continuation<*>) {
             // Only the parameter's null check is performed.
         }
 

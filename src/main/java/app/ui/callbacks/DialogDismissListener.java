@@ -26,7 +26,7 @@ public final class DialogDismissListener implements android.view.View.OnClickLis
             }
 
             case 1: {
-                WindowManager.LayoutParams layoutParams = MyFirebaseMessagingService.windowLayoutParams;
+                WindowManager.LayoutParams layoutParams = MyFirebaseMessagingService.layoutParams;
                 dialog.dismiss();
                 return;
             }

@@ -20,7 +20,6 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.connection.RealCall;
 
 /**
  * Worker thread that requests url and, only on status 200, parses the media JSON and enqueues one
@@ -47,19 +46,19 @@ public final class InstagramFetchThread extends Thread {
         switch (this.mode) {
             case DEFAULT_MODE: {
                 final OkHttpClient baseClient = new OkHttpClient();
-                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(baseClient);
-                OkHttpClient client = new OkHttpClient(clientBuilder);
+                OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
+                OkHttpClient client = clientBuilder.build();
                 final Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(this.url);
                 requestBuilder.method("GET", null);
-                requestBuilder.aux("Cookie", kotlin.collections.CoYr4_2.cOPde);
-                requestBuilder.aux("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 " + '(' + "KHTML, like Gecko" + ')' + " Chrome/92.0.4515.107 Safari/537.36");
-                final androidx.appcompat.widget.nJH_2 request = requestBuilder.build();
+                requestBuilder.header("Cookie", kotlin.collections.CoYr4_2.cOPde);
+                requestBuilder.header("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 " + '(' + "KHTML, like Gecko" + ')' + " Chrome/92.0.4515.107 Safari/537.36");
+                final Request request = requestBuilder.build();
                 try {
                     // Only code 200 counts as success; any other status, including other 2xx
                     // codes, posts DialogTask 10. If the call itself throws, the outer catch only
                     // prints the trace and no dialog is shown.
-                    if (FirebasePerfOkHttpClient.execute(new RealCall(client, request, false)).code() == 200) {
+                    if (FirebasePerfOkHttpClient.execute(client.newCall(request)).code() == 200) {
                         try {
                             Type type = new TypeToken<ModelInstaWithLogin>() {}.getType();
                             // A response body can be read only once, so running this thread a
@@ -136,18 +135,18 @@ public final class InstagramFetchThread extends Thread {
             }
 			default: {
                 final OkHttpClient baseClient = new OkHttpClient();
-                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(baseClient);
-                OkHttpClient client = new OkHttpClient(clientBuilder);
+                OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
+                OkHttpClient client = clientBuilder.build();
                 final Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(this.url);
                 requestBuilder.method("GET", null);
-                requestBuilder.aux("Cookie", kotlin.collections.CoYr4_2.cOPde);
-                requestBuilder.aux("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 " + '(' + "KHTML, like Gecko" + ')' + " Chrome/92.0.4515.107 Safari/537.36");
-                final androidx.appcompat.widget.nJH_2 request = requestBuilder.build();
+                requestBuilder.header("Cookie", kotlin.collections.CoYr4_2.cOPde);
+                requestBuilder.header("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 " + '(' + "KHTML, like Gecko" + ')' + " Chrome/92.0.4515.107 Safari/537.36");
+                final Request request = requestBuilder.build();
                 try {
                     // Same flow as mode 0, but failures are reported through
                     // DownloadActionRunnable: 23 for a non-200 status and 22 for a parse failure.
-                    if (FirebasePerfOkHttpClient.execute(new RealCall(client, request, false)).code() == 200) {
+                    if (FirebasePerfOkHttpClient.execute(client.newCall(request)).code() == 200) {
                         try {
                             Type type = new TypeToken<ModelInstaWithLogin>() {}.getType();
                             final ModelInstaWithLogin modelInstaWithLogin = new Gson().fromJson(this.response.body().string(), type);

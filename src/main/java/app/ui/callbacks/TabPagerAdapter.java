@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.coMd;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.download.handlers.AudioGalleryFragment;
 import app.download.handlers.FirstTabFragment;
@@ -13,7 +13,7 @@ import app.download.handlers.ThirdTabFragment;
  * The count passed in is returned as given, but only positions 0 to 3 produce a fragment. Any
  * other position yields null.
  */
-public final class TabPagerAdapter extends coMd {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final int count;
 
     public TabPagerAdapter(FragmentManager fm, int count) {
@@ -22,12 +22,12 @@ public final class TabPagerAdapter extends coMd {
     }
 
     @Override
-    public final int ahx() {
+    public final int getCount() {
         return this.count;
     }
 
     @Override
-    public final Fragment cOC(int position) {
+    public final Fragment getItem(int position) {
         // Each call creates a new fragment instance and does not reuse an earlier one.
         switch (position) {
             case 0:

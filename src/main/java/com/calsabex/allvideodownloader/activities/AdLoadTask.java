@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.widget.FrameLayout;
 
 import ads.AdViewHelper;
-import common.UnitValue;
+import kotlin.Unit;
 import kotlin.collections.CoYr4_2;
 
 /**
@@ -42,7 +42,7 @@ public final class AdLoadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 load((Void[]) objArr);

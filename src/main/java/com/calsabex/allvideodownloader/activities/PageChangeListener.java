@@ -2,13 +2,13 @@ package com.calsabex.allvideodownloader.activities;
 
 import base.BaseActivity;
 import me.ibrahimsn.lib.SmoothBottomBar;
-import pager.PageListener;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Kind 0 records the selected page in FullViewArrayActivity.currentPosition. Any other kind moves
  * the InstagramFollowersList bottom bar to match a swipe.
  */
-public final class PageChangeListener implements PageListener {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final BaseActivity host;
 
@@ -21,7 +21,7 @@ public final class PageChangeListener implements PageListener {
      * Scroll progress and scroll-state changes are ignored for every kind.
      */
     @Override
-    public final void onPageScrolled(int i, float f) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.calsabex.allvideodownloader.activities;
 
 import androidx.work.Data;
-import androidx.work.NJJhy_2;
-import androidx.work.PrNlo_2;
-import androidx.work.nJH_2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.calsabex.allvideodownloader.R;
 import com.calsabex.allvideodownloader.utils.work.DownloadWorker;
@@ -15,7 +15,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.collections.CoYr4_2;
-import work.WorkScheduler;
 
 /**
  * Step 0 looks up the video and queues a DownloadWorker. It then posts step 1, which only shows
@@ -36,7 +35,7 @@ public final class VideoDownloadTask implements Runnable {
                 // If the update or the lookup throws, the exception is printed and streamInfo
                 // stays null. The task then stops without queuing work or showing the message.
                 try {
-                    YoutubeDL.getInstance().updateYoutubeDL(activity);
+                    YoutubeDL.getInstance().updateYoutubeDL(activity, YoutubeDL.UpdateChannel._STABLE);
                     streamInfo = YoutubeDL.getInstance().getInfo(activity.url);
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -65,13 +64,12 @@ public final class VideoDownloadTask implements Runnable {
 
                 inputData.put("ext", format.getExt());
 
-                Data inputDatas = new Data(inputData);
-                Data.ahx(inputDatas);
-                PrNlo_2 builder = new NJJhy_2(DownloadWorker.class)
-                        .aux(streamInfo.getId());
-                builder.Ahx.YhXde = inputDatas;
-                nJH_2 request = builder.Ahx();
-                WorkScheduler.getInstance(activity).enqueue(streamInfo.getId(), request);
+                Data inputDatas = new Data.Builder().putAll(inputData).build();
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DownloadWorker.class)
+                        .addTag(streamInfo.getId());
+                builder.setInputData(inputDatas);
+                OneTimeWorkRequest request = builder.build();
+                WorkManager.getInstance(activity).enqueueUniqueWork(streamInfo.getId(), ExistingWorkPolicy.KEEP, request);
                 // Step 1 touches the UI, so it is posted to the UI thread instead of running here.
                 activity.runOnUiThread(new VideoDownloadTask(activity, 1));
                 break;

@@ -4,7 +4,7 @@ import callbacks.ExtractionCallback;
 
 import java.util.ArrayList;
 
-import models.ExtractedVideo;
+import com.calsabex.allvideodownloader.models.dlapismodels.VideoModel;
 
 /**
  * Hands extraction results to the owning listener: a single video when the result is not a
@@ -24,10 +24,10 @@ public final class ResultCallback implements ExtractionCallback {
         switch (mode){
             case 0:
                 // On this path htmlSource must be non-null and non-empty, and element 0 must be an
-                // ExtractedVideo.
+                // VideoModel.
                 if (!responseIsOk) {
                     System.out.println("myresponseis111 exp122 " + htmlSource.get(0));
-                    owner.onVideoExtracted((ExtractedVideo) htmlSource.get(0));
+                    owner.onVideoExtracted((VideoModel) htmlSource.get(0));
                 }else {
                     if (htmlSource != null) {
                         System.out.println("myresponseis111 exp133 " + htmlSource.get(0));
@@ -36,7 +36,7 @@ public final class ResultCallback implements ExtractionCallback {
                         // A null list with a good response hides the progress and posts runnable
                         // 27 on the UI thread.
                         DownloadVideosMain.hideProgress();
-                        DownloadVideosMain.activity.runOnUiThread(new com.google.android.datatransport.runtime.scheduling.jobscheduling.aux_2(27));
+                        DownloadVideosMain.activity.runOnUiThread(new MessageRunnable(27));
                     }
                 }
 
@@ -46,7 +46,7 @@ public final class ResultCallback implements ExtractionCallback {
                 System.out.println("myresponseis111 exp133 " + htmlSource.get(0));
                 if (!responseIsOk) {
                     System.out.println("myresponseis111 exp122 " + htmlSource.get(0));
-                    owner.onVideoExtracted((ExtractedVideo) htmlSource.get(0));
+                    owner.onVideoExtracted((VideoModel) htmlSource.get(0));
                 } else {
                     System.out.println("myresponseis111 exp133 " + htmlSource.get(0));
                     owner.onVideosExtracted(htmlSource);
@@ -63,12 +63,12 @@ public final class ResultCallback implements ExtractionCallback {
         switch (mode){
             case 0:
                 DownloadVideosMain.hideProgress();
-                DownloadVideosMain.activity.runOnUiThread(new com.google.android.datatransport.runtime.scheduling.jobscheduling.aux_2( 28));
+                DownloadVideosMain.activity.runOnUiThread(new MessageRunnable(28));
 
                 break;
             default:
                 DownloadVideosMain.hideProgress();
-                DownloadVideosMain.activity.runOnUiThread(new com.google.android.datatransport.runtime.scheduling.jobscheduling.aux_2( 29));
+                DownloadVideosMain.activity.runOnUiThread(new MessageRunnable(29));
 
                 break;
         }

@@ -21,6 +21,9 @@ import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * AsyncTask that fetches a page and extracts its video source: mode 0 reads a Roposo page,
@@ -32,7 +35,7 @@ public final class VideoExtractTask extends AsyncTask  {
      * handleDocument acts on it.
      */
     public int mode = DEFAULT_MODE;
-    public n3.EJFgt_2 document;
+    public Document document;
     public static final int DEFAULT_MODE = 0;
 
     public VideoExtractTask() {
@@ -69,7 +72,7 @@ public final class VideoExtractTask extends AsyncTask  {
         switch (mode) {
             case 0:
             default:
-                handleDocument((n3.EJFgt_2) doc);
+                handleDocument((Document) doc);
                 break;
 
         }
@@ -79,9 +82,9 @@ public final class VideoExtractTask extends AsyncTask  {
      * On failure the error is only logged. The method then returns whatever document already
      * holds, which is null on the first run.
      */
-    public final n3.EJFgt_2 fetchDocument(String... params) {
+    public final Document fetchDocument(String... params) {
         try {
-            document = NJI.cOC_2.YJKfr(params[0]).ahx();
+            document = Jsoup.connect(params[0]).get();
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("ContentValues roposo_", "doInBackground: Error");
@@ -93,14 +96,14 @@ public final class VideoExtractTask extends AsyncTask  {
      * Runs on the UI thread from onPostExecute. A null document throws inside the try, so Roposo
      * shows message 9 and Bilibili shows message 11.
      */
-    public final void handleDocument(n3.EJFgt_2 document) {
+    public final void handleDocument(Document document) {
         switch (mode) {
             case 0:
                 try {
                     DownloadVideosMain.hideProgress();
 
 
-                    String response = document.cOB1("script[id=\"__NEXT_DATA__\"]").Ahx().COm2();
+                    String response = document.select("script[id=\"__NEXT_DATA__\"]").first().html();
                     System.out.println("myresponseis111 html "+response);
                     // An empty script body skips the download without showing any message.
                     if (!response.equals("")) {
@@ -142,12 +145,12 @@ public final class VideoExtractTask extends AsyncTask  {
                 try {
                     ArrayList<String> urls = new ArrayList<>();
                     ArrayList<String> labels = new ArrayList<>();
-                    Iterator iterator = document.cOB1("script").iterator();
+                    Iterator iterator = document.select("script").iterator();
                     String script = "";
                     // Stops at the first script holding the playinfo marker. If none matches,
                     // script keeps the last script's text, or "" when the page has no scripts.
                     while (iterator.hasNext()) {
-                        script = ((n3.cOPde_2) iterator.next()).pRN();
+                        script = ((Element) iterator.next()).data();
                         Log.e("onP4342424te:datais ", script);
                         if (script.contains("window.__playinfo__=")) {
                             break;

@@ -11,11 +11,8 @@ import com.yausername.youtubedl_android.DownloadProgressCallback;
 import java.io.File;
 
 import kotlin.collections.CoYr4_2;
-import kotlin.text.COR_2;
 
-import pRnki.NJT;
-import pRnki.NUPju;
-import pRnki.prn_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Rebuilds and reposts the whole notification on every progress update. The id comes from the
@@ -48,7 +45,7 @@ public final class DownloadNotificationUpdater implements DownloadProgressCallba
         String tmpPath = tmpFile.toString();
 
         // Drop the temporary file path from the progress line
-        String line1 = COR_2.coMd(line, tmpPath, "");
+        String line1 = line.replace(tmpPath, "");
 
         Intent intent = new Intent(worker.getApplicationContext(), CancelReceiver.class)
                 .putExtra("taskId", taskId)
@@ -63,26 +60,23 @@ public final class DownloadNotificationUpdater implements DownloadProgressCallba
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
         );
 
-        prn_2 builder = new prn_2(worker.getApplicationContext(), CoYr4_2.COX_2);
-        builder.coJ = -1;
-        builder.nJH.icon = R.drawable.ic_download_yellow;
-        builder.YhZ(title);
-        NUPju style = new NUPju(0);
-        style.YJN = prn_2.Ahx(line1);
-        builder.EJFgt(style);
-        builder.YJKfr(null);
-        builder.YJN(8, true);
-        builder.YJN(16, false);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(worker.getApplicationContext(), CoYr4_2.COX_2);
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
+        builder.setSmallIcon(R.drawable.ic_download_yellow);
+        builder.setContentTitle(title);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(line1);
+        builder.setStyle(style);
+        builder.setOnlyAlertOnce(true);
+        builder.setAutoCancel(false);
         // A progress of -1 shows an indeterminate bar
         boolean indeterminate = progressInt == -1;
         // The bar's maximum is 100, so progress is read as a percentage.
-        builder.COR = 100;
-        builder.coVde = progressInt;
-        builder.CoB = indeterminate;
+        builder.setProgress(100, progressInt, indeterminate);
         String cancelLabel = worker.getApplicationContext().getString(R.string.cancel);
-        builder.Ahx.add(new NJT(R.drawable.ic_close_24dp, cancelLabel, pendingIntent));
+        builder.addAction(R.drawable.ic_close_24dp, cancelLabel, pendingIntent);
 
-        Notification notification = builder.aux();
+        Notification notification = builder.build();
 
         // Update notification
         NotificationManager mgr = worker.notificationManager;

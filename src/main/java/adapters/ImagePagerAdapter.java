@@ -1,0 +1,43 @@
+package adapters;
+
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/** Pages of FullViewArrayActivity: one full-screen image per path. */
+public final class ImagePagerAdapter extends PagerAdapter {
+    private final ArrayList<String> images;
+
+    public ImagePagerAdapter(ArrayList<String> images) {
+        this.images = images;
+    }
+
+    @Override
+    public int getCount() {
+        return images.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView image = new ImageView(container.getContext());
+        image.setImageURI(Uri.fromFile(new File(images.get(position))));
+        container.addView(image);
+        return image;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}

@@ -1,0 +1,17 @@
+package adapters;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A list row that is one line of text, used by the story adapters. */
+public class TextItemHolder extends RecyclerView.ViewHolder {
+    public final TextView text;
+
+    public TextItemHolder(ViewGroup parent) {
+        super(new TextView(parent.getContext()));
+        text = (TextView) itemView;
+        text.setPadding(24, 24, 24, 24);
+    }
+}

@@ -1,0 +1,30 @@
+package androidx.recyclerview.widget;
+
+import android.view.View;
+
+import androidx.activity.Ahx_2;
+import androidx.annotation.NonNull;
+
+import com.calsabex.allvideodownloader.activities.BulkDownloaderProfileActivity;
+
+/** The "load more" footer of the bulk-profile list: a hint at the list's end, a tap loads the next page. */
+public final class CoB_2 extends RecyclerView.OnScrollListener implements View.OnClickListener {
+    public final BulkDownloaderProfileActivity Ahx;
+
+    public CoB_2(BulkDownloaderProfileActivity activity) {
+        this.Ahx = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1) && Ahx.hasNextPage()) {
+            Ahx.runOnUiThread(new Ahx_2(this, 12));
+        }
+    }
+
+    @Override
+    public void onClick(View footer) {
+        footer.setVisibility(View.GONE);
+        Ahx.loadNextPage();
+    }
+}

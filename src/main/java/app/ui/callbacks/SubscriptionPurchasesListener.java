@@ -1,0 +1,33 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import billing.BillingStatus;
+import billing.PurchaseQueryListener;
+
+import com.android.billingclient.api.Purchase;
+import com.calsabex.allvideodownloader.activities.newUi.MainActivityNewUi;
+
+import java.util.List;
+
+/** Owned subscriptions of the main screen: any one makes the user premium. */
+public final class SubscriptionPurchasesListener implements PurchaseQueryListener {
+    public final MainActivityNewUi activity;
+
+    public SubscriptionPurchasesListener(MainActivityNewUi activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPurchasesQueried(BillingStatus billingResult, List purchases) {
+        if (purchases.isEmpty()) {
+            System.out.println("mypurchase subs = " + billingResult.responseCode);
+            return;
+        }
+        kotlin.collections.CoYr4_2.cOC = true;
+        activity.binding.purchaseView.setVisibility(View.GONE);
+        for (Purchase purchase : (List<Purchase>) purchases) {
+            activity.handlesAlreadyPurchased(purchase);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.calsabex.allvideodownloader.models.instafollowers;
+
+/** One entry of a followers page. */
+public final class Edge {
+    private Node node;
+
+    public Node getNode() {
+        return node;
+    }
+}

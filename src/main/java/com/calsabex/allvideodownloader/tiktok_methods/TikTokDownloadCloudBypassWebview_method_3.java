@@ -1,0 +1,20 @@
+package com.calsabex.allvideodownloader.tiktok_methods;
+
+import com.calsabex.allvideodownloader.R;
+
+import web.WebDownloadActivity;
+import web.WebLoader;
+import web.WebViewCallback;
+
+/** TikTok download method 3: its downloader page in a web view. */
+public class TikTokDownloadCloudBypassWebview_method_3 extends WebDownloadActivity {
+    @Override
+    protected int pageRes() {
+        return R.string.tiktok_page_3;
+    }
+
+    @Override
+    protected WebLoader.Listener listener() {
+        return new WebViewCallback(this, 5);
+    }
+}

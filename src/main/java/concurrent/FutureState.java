@@ -1,0 +1,5 @@
+package concurrent;
+
+/** State of a future, the subject of its atomic updates. */
+public class FutureState {
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+/** Marks an object that listens for events of the app. */
+public interface Listener {
+}

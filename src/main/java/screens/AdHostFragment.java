@@ -1,0 +1,36 @@
+package screens;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.calsabex.allvideodownloader.R;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import ads.FullScreenAdHelper;
+import app.ui.callbacks.AdCallback;
+
+/** The live wallpaper action: shows the waiting interstitial, then opens the system's live wallpaper chooser. */
+public class AdHostFragment extends Fragment {
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.ad_host_fragment, container, false);
+        view.findViewById(R.id.set_wallpaper).setOnClickListener(v -> setWallpaper());
+        return view;
+    }
+
+    void setWallpaper() {
+        InterstitialAd ad = FullScreenAdHelper.interstitialAd;
+        if (ad != null) {
+            ad.setFullScreenContentCallback(new AdCallback(this, 1));
+            ad.show(requireActivity());
+        }
+        startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
+    }
+}

@@ -1,0 +1,80 @@
+package com.calsabex.allvideodownloader.activities;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.CoB_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calsabex.allvideodownloader.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import helpers.STestSupport;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BulkDownloaderProfileActivityTest {
+    private final MockWebServer server = new MockWebServer();
+    private BulkDownloaderProfileActivity activity;
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(BulkDownloaderProfileActivity.class).setup().get();
+        STestSupport.pointAt(activity, R.string.profile_api_url, server);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private void show(String username) {
+        ((EditText) activity.findViewById(R.id.usernameInput)).setText(username);
+        activity.findViewById(R.id.showProfile).performClick();
+    }
+
+    private static String media(String kind, String url) {
+        return kind.equals("video") ? "\"video_versions\":[{\"url\":\"" + url + "\"}]" : "\"image_versions2\":{\"candidates\":[{\"url\":\"" + url + "\"}]}";
+    }
+
+    @Test
+    public void aProfileIsListedPageByPageAndDownloaded() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"items\":[{\"code\":\"p1\"," + media("video", "http://h/1.mp4") + "},"
+                + "{\"code\":\"p2\",\"carousel_media\":[{" + media("image", "http://h/2.jpg") + "},{" + media("video", "http://h/3.mp4")
+                + "}]}],\"more_available\":true,\"next_max_id\":\"m2\"}"));
+        server.enqueue(new MockResponse().setBody("{\"items\":[{\"code\":\"p3\"," + media("image", "http://h/4.jpg") + "}],\"more_available\":false}"));
+        show("@someone");
+        STestSupport.await(() -> activity.media.size() == 3);
+        assertEquals("/api/v1/feed/user/someone/username/?count=12", server.takeRequest().getPath());
+        View loadMore = activity.findViewById(R.id.loadMore);
+        assertEquals(View.VISIBLE, loadMore.getVisibility());
+        CoB_2 footer = (CoB_2) shadowOf(loadMore).getOnClickListener();
+        footer.onScrollStateChanged(activity.findViewById(R.id.mediaList), RecyclerView.SCROLL_STATE_IDLE);
+        STestSupport.awaitToast(activity.getString(R.string.taptoloadmore));
+        loadMore.performClick();
+        STestSupport.await(() -> activity.media.size() == 4);
+        assertTrue(server.takeRequest().getPath().endsWith("&max_id=m2"));
+        assertEquals(View.GONE, loadMore.getVisibility());
+        activity.findViewById(R.id.downloadAll).performClick();
+        assertEquals(4, shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+    }
+
+    @Test
+    public void aProfileWithNothingPublicSaysSo() {
+        server.enqueue(new MockResponse().setBody("{\"items\":[],\"more_available\":false}"));
+        show("private.one");
+        STestSupport.awaitToast("Profile Has No Public Data Found, Try Another Profile");
+    }
+}

@@ -1,0 +1,50 @@
+package com.calsabex.allvideodownloader.activities;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewTreeObserver;
+
+import com.calsabex.allvideodownloader.StartRunner;
+import com.calsabex.allvideodownloader.activities.newUi.MainActivityNewUi;
+
+import kotlin.collections.CoYr4_2;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+    @Before
+    public void newUiByDefault() {
+        CoYr4_2.CoYr4 = true;
+    }
+
+    @Test
+    public void launcherKeepsTheSplashThenOpensTheOldUiWhenTheAdminDataSaysSo() throws Exception {
+        MockWebServer server = StartRunner.serveAdminData(200, "{\"new_ui\": false}");
+        Activity splash = Robolectric.buildActivity(StartRunner.launcher()).setup().get();
+        assertTrue(splash instanceof SplashScreen);
+        ViewTreeObserver observer = splash.findViewById(android.R.id.content).getViewTreeObserver();
+        assertTrue("splash held while loading", observer.dispatchOnPreDraw());
+        Intent next = StartRunner.awaitNextActivity(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(observer.dispatchOnPreDraw());
+        assertTrue(splash.isFinishing());
+        assertEquals("/admin/config.json", server.takeRequest().getPath());
+        server.shutdown();
+    }
+
+    @Test
+    public void adminPanelErrorKeepsTheNewUi() throws Exception {
+        MockWebServer server = StartRunner.serveAdminData(500, "");
+        Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertEquals(MainActivityNewUi.class.getName(), StartRunner.awaitNextActivity(splash).getComponent().getClassName());
+        server.shutdown();
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Google Mobile Ads (not served here). */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+/** Told when a rewarded ad has loaded. */
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+}
