@@ -1,13 +1,12 @@
 package adapters;
 
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /** Pages of FullViewArrayActivity: one full-screen image per path. */
@@ -31,7 +30,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView image = new ImageView(container.getContext());
-        image.setImageURI(Uri.fromFile(new File(images.get(position))));
+        image.setImageBitmap(BitmapFactory.decodeFile(images.get(position)));
         container.addView(image);
         return image;
     }

@@ -12,10 +12,7 @@ import app.download.util.DownloadUtils;
 import base.BaseActivity;
 import helpers.ServerConfig;
 
-/**
- * The web download screens: a downloader page opened for the link in the "url" extra; the page's
- * download buttons save into the app's download folders.
- */
+/** A web download screen: a downloader page for the "url" extra, whose download buttons save into the app's folders. */
 public abstract class WebDownloadActivity extends BaseActivity implements DownloadListener {
     public static final String EXTRA_URL = "url";
     static final long TIMEOUT_MS = 30000;

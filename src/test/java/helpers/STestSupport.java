@@ -10,7 +10,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.MockWebServer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Test support of the other screens: server settings and waiting for background work. */
+/** Server settings and waiting for background work in tests. */
 public final class STestSupport {
     private STestSupport() {
     }

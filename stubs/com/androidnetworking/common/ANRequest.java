@@ -35,7 +35,7 @@ public class ANRequest {
         send(body -> {
             T value = new Gson().fromJson(body, objectClass);
             MAIN.post(() -> listener.onResponse(value));
-        }, error -> listener.onError(error));
+        }, listener::onError);
     }
 
     /** Parses the reply body as a JSON object. */
@@ -43,7 +43,7 @@ public class ANRequest {
         send(body -> {
             JSONObject value = new JSONObject(body);
             MAIN.post(() -> listener.onResponse(value));
-        }, error -> listener.onError(error));
+        }, listener::onError);
     }
 
     private void send(BodyHandler onBody, ErrorHandler onError) {

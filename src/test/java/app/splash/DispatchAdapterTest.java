@@ -70,7 +70,7 @@ public class DispatchAdapterTest {
         shadowOf(context.getPackageManager()).setSystemFeature("android.hardware.type.television", true);
         assertEquals("tv", new DispatchAdapter(5).extract(context));
         assertEquals("", new DispatchAdapter(0).extract(context));
-        shadowOf(context.getPackageManager()).setInstallerPackageName(context.getPackageName(), "my store/app");
+        context.getPackageManager().setInstallerPackageName(context.getPackageName(), "my store/app");
         assertEquals("my_store_app", new DispatchAdapter(0).extract(context));
         assertEquals(0, new DispatchAdapter(0).countLength(null));
         assertEquals(3, new DispatchAdapter(0).countLength(new SpannableStringBuilder("abc")));

@@ -51,7 +51,6 @@ import org.apache.commons.compress.archivers.zip.ZipArchiveEntry
 import org.apache.commons.compress.archivers.zip.ZipFile
 import org.apache.commons.io.IOUtils
 import org.jsoup.parser.Parser as MarkupParser
-import org.jsoup.parser.HtmlTreeBuilder as TreeBuilder
 import androidx.core.content.PermissionChecker
 import kotlin.ranges.IntRange as IntSpan
 import kotlin.ranges.IntProgression as SteppedSpan
@@ -332,7 +331,7 @@ abstract class DownloadUtils() {
             if (dispatcher is MarkupDocument && dispatcher.parser() != null) {
                 return dispatcher.parser()
             }
-            return MarkupParser(TreeBuilder())
+            return MarkupParser.htmlParser()
         }
 
         // Little-endian: byte i is shifted left by i × 8. Example: bytes 02 01 read as 0x0102 =

@@ -3,19 +3,22 @@ package com.calsabex.allvideodownloader;
 import android.app.Application;
 
 import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.calsabex.allvideodownloader.utils.AppOpenManager;
 
-/** The app: sets up WorkManager, which no merged manifest provider initialises here, and the app-open ads. */
-public class MyApplication extends Application {
+/** The app: gives WorkManager its configuration (initialised on first use, no manifest provider here) and owns the app-open ads. */
+public class MyApplication extends Application implements Configuration.Provider {
     public static AppOpenManager appOpenManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        WorkManager.initialize(this, new Configuration.Builder().build());
         appOpenManager = new AppOpenManager(this);
         appOpenManager.loadAd();
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

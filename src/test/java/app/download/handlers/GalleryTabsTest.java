@@ -33,14 +33,14 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import helpers.AppTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** The new-UI gallery's four tabs over files put into Download/InstaStory, and the screens they open. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GalleryTabsTest {
 
     static File put(String folder, String name, long minutesOld) throws IOException {
@@ -172,6 +172,7 @@ public class GalleryTabsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(seekBar.getProgress() >= 1000);
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 30000, true);
+        shadowOf(getMainLooper()).idle();
         assertTrue(player.getCurrentPosition() >= 30000);
 
         row(audio.binding.recyclerView, 0).performClick();

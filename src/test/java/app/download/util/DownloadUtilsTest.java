@@ -92,8 +92,8 @@ public class DownloadUtilsTest {
         DownloadUtils.enqueueDownload(screen, "\"http://127.0.0.1/clip.mp4\"", "My clip: part.1 #2!", ".mp4");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(manager).getRequestCount());
-        assertTrue(destination(manager, 1).endsWith("/Download/InstaStory/videos/All_Video_Downloader_My-clip-part1-2.mp4"));
-        DownloadManager.Request request = shadowOf(manager).getRequest(1);
+        assertTrue(destination(manager, 0).endsWith("/InstaStory/videos/All_Video_Downloader_My-clip-part1-2.mp4"));
+        DownloadManager.Request request = shadowOf(manager).getRequest(0);
         assertEquals("http://127.0.0.1/clip.mp4", shadowOf(request).getUri().toString());
         assertEquals("My clip: part.1 #2!", shadowOf(request).getTitle().toString());
         assertEquals(screen.getString(R.string.downloading_des), shadowOf(request).getDescription().toString());
@@ -103,13 +103,13 @@ public class DownloadUtilsTest {
         char[] longName = new char[120];
         Arrays.fill(longName, 'a');
         DownloadUtils.enqueueDownload(screen, "http://127.0.0.1/p", new String(longName), ".jpg");
-        String name = new File(destination(manager, 2)).getName();
+        String name = new File(destination(manager, 1)).getName();
         assertEquals(104, name.length());
-        assertTrue(destination(manager, 2).contains("/InstaStory/images/") && name.endsWith(".jpg"));
+        assertTrue(destination(manager, 1).contains("/InstaStory/images/") && name.endsWith(".jpg"));
         DownloadUtils.enqueueDownload(screen, "http://127.0.0.1/s", "song", ".m4a");
-        assertTrue(destination(manager, 3).endsWith("/InstaStory/audios/All_Video_Downloader_song.m4a"));
+        assertTrue(destination(manager, 2).endsWith("/InstaStory/audios/All_Video_Downloader_song.m4a"));
         DownloadUtils.enqueueDownload(screen, "http://127.0.0.1/t", "notes", ".txt");
-        assertNull(shadowOf(shadowOf(manager).getRequest(4)).getDestination());
+        assertNull(shadowOf(shadowOf(manager).getRequest(3)).getDestination());
 
         // DownloadManager takes only http(s) addresses: the error toast follows.
         DownloadUtils.enqueueDownload(screen, "ftp://127.0.0.1/x", "x", ".mp4");

@@ -10,13 +10,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import helpers.AppTestRunner;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -26,7 +27,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,18 +36,18 @@ import org.robolectric.annotation.GraphicsMode;
  * stubs/admin/config.json, and writes a PNG of each screen to target/screens/.
  * Run: mvn -q test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartRunner {
 
-    /** Serves the admin data (after a short delay) and points the app's "servers" settings at it. */
+    /** Serves the admin data and points the app's "servers" settings at it. */
     public static MockWebServer serveAdminData(int code, String json) throws IOException {
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setResponseCode(code).setBody(json).setHeadersDelay(300, TimeUnit.MILLISECONDS);
+                return new MockResponse().setResponseCode(code).setBody(json);
             }
         });
         server.start();

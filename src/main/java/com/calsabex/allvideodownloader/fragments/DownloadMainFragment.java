@@ -77,7 +77,7 @@ import okhttp3.Response;
 public class DownloadMainFragment extends Fragment {
     /** Request code of the Instagram login screen. */
     public static final int LOGIN_REQUEST = 200;
-    /** DownloadActionRunnable code with no case of its own: the "session expired" login prompt. */
+    /** DownloadActionRunnable code with no case of its own: the login prompt of an expired session. */
     private static final int SESSION_EXPIRED = 25;
     private static final Pattern POST_CODE = Pattern.compile("instagram\\.com/(?:[^/?#]+/)?(?:p|reel|reels|tv)/([^/?#]+)");
     /** The attached fragment, which a reward is credited through. */
@@ -145,7 +145,6 @@ public class DownloadMainFragment extends Fragment {
     public ProgressDialog getProgressDralogGenaratinglink() {
         if (progressDralogGenaratinglink == null) {
             progressDralogGenaratinglink = new ProgressDialog(myselectedActivity);
-            progressDralogGenaratinglink.setCancelable(false);
         }
         return progressDralogGenaratinglink;
     }
@@ -288,6 +287,12 @@ public class DownloadMainFragment extends Fragment {
 
     private void post(int code) {
         myselectedActivity.runOnUiThread(new DownloadActionRunnable(this, code));
+    }
+
+    /** Opens the Instagram login; after it the stories tray loads. */
+    private void login() {
+        pendingLink = null;
+        startActivityForResult(new Intent(myselectedActivity, InstagramLoginActivity.class), LOGIN_REQUEST);
     }
 
     private void open(Class<?> screen) {
@@ -562,8 +567,7 @@ public class DownloadMainFragment extends Fragment {
     /** Stories login prompt: logs in, then the stories tray loads. */
     public static void onLoginPromptClick(DownloadMainFragment f, DialogInterface dialog, int which) {
         dialog.dismiss();
-        f.pendingLink = null;
-        f.startActivityForResult(new Intent(f.myselectedActivity, InstagramLoginActivity.class), LOGIN_REQUEST);
+        f.login();
     }
 
     /** Failed stories, Retry: loads the stories tray again. */
@@ -576,7 +580,6 @@ public class DownloadMainFragment extends Fragment {
     public static void onLoginRequiredClick(DownloadMainFragment f, DialogInterface dialog, int which) {
         dialog.dismiss();
         CoYr4_2.cOPde = "";
-        f.pendingLink = null;
-        f.startActivityForResult(new Intent(f.myselectedActivity, InstagramLoginActivity.class), LOGIN_REQUEST);
+        f.login();
     }
 }

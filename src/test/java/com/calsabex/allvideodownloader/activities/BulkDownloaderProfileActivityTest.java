@@ -18,13 +18,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
+import helpers.AppTestRunner;
 import helpers.STestSupport;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BulkDownloaderProfileActivityTest {
     private final MockWebServer server = new MockWebServer();
     private BulkDownloaderProfileActivity activity;
@@ -56,10 +56,10 @@ public class BulkDownloaderProfileActivityTest {
                 + "}]}],\"more_available\":true,\"next_max_id\":\"m2\"}"));
         server.enqueue(new MockResponse().setBody("{\"items\":[{\"code\":\"p3\"," + media("image", "http://h/4.jpg") + "}],\"more_available\":false}"));
         show("@someone");
-        STestSupport.await(() -> activity.media.size() == 3);
-        assertEquals("/api/v1/feed/user/someone/username/?count=12", server.takeRequest().getPath());
         View loadMore = activity.findViewById(R.id.loadMore);
-        assertEquals(View.VISIBLE, loadMore.getVisibility());
+        STestSupport.await(() -> loadMore.getVisibility() == View.VISIBLE);
+        assertEquals(3, activity.media.size());
+        assertEquals("/api/v1/feed/user/someone/username/?count=12", server.takeRequest().getPath());
         CoB_2 footer = (CoB_2) shadowOf(loadMore).getOnClickListener();
         footer.onScrollStateChanged(activity.findViewById(R.id.mediaList), RecyclerView.SCROLL_STATE_IDLE);
         STestSupport.awaitToast(activity.getString(R.string.taptoloadmore));

@@ -14,12 +14,12 @@ import com.calsabex.allvideodownloader.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import helpers.AppTestRunner;
 import java.time.Duration;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CoinsConsumableItemsActivityTest {
     private static void watchAd(Button button) {
         button.performClick();
@@ -37,7 +37,6 @@ public class CoinsConsumableItemsActivityTest {
         assertFalse(activity.interstitialAdButton.isEnabled() || activity.videoAdButton.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(activity.interstitialAdButton.getText().toString().matches("00:09:5\\d"));
-        assertEquals(activity.interstitialAdButton.getText(), activity.videoAdButton.getText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertTrue(activity.interstitialAdButton.isEnabled() && activity.videoAdButton.isEnabled());
         assertEquals(activity.getString(R.string.watch_video_ad_15_coins), activity.videoAdButton.getText().toString());

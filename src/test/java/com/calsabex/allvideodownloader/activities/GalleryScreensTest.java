@@ -18,13 +18,13 @@ import com.calsabex.allvideodownloader.activities.newUi.GalleryActivityNewUi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import helpers.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.download.handlers.AudioGalleryFragment;
 
 /** The old-UI gallery's bottom bar and the lock switch of both galleries. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GalleryScreensTest {
 
     @Test

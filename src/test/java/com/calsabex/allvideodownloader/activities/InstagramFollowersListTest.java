@@ -3,6 +3,7 @@ package com.calsabex.allvideodownloader.activities;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -14,15 +15,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import helpers.AppTestRunner;
 import helpers.STestSupport;
 import instagram.followers.FollowListFragment;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class InstagramFollowersListTest {
     private final MockWebServer server = new MockWebServer();
 
@@ -77,7 +78,7 @@ public class InstagramFollowersListTest {
         assertEquals(1, activity.binding.viewPager.getCurrentItem());
         STestSupport.await(() -> "f1".equals(tab(activity, 1).endCursor));
         activity.binding.viewPager.setCurrentItem(0);
-        assertTrue(((TextView) activity.binding.bottomBar.getChildAt(0)).getTypeface().isBold());
+        assertSame(Typeface.defaultFromStyle(Typeface.BOLD), ((TextView) activity.binding.bottomBar.getChildAt(0)).getTypeface());
     }
 
     @Test

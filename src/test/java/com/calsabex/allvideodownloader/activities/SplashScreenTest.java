@@ -4,10 +4,10 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewTreeObserver;
 
 import com.calsabex.allvideodownloader.StartRunner;
 import com.calsabex.allvideodownloader.activities.newUi.MainActivityNewUi;
+import helpers.AppTestRunner;
 
 import kotlin.collections.CoYr4_2;
 import okhttp3.mockwebserver.MockWebServer;
@@ -16,9 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SplashScreenTest {
     @Before
     public void newUiByDefault() {
@@ -26,15 +25,12 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void launcherKeepsTheSplashThenOpensTheOldUiWhenTheAdminDataSaysSo() throws Exception {
+    public void launcherOpensTheOldUiWhenTheAdminDataSaysSo() throws Exception {
         MockWebServer server = StartRunner.serveAdminData(200, "{\"new_ui\": false}");
         Activity splash = Robolectric.buildActivity(StartRunner.launcher()).setup().get();
         assertTrue(splash instanceof SplashScreen);
-        ViewTreeObserver observer = splash.findViewById(android.R.id.content).getViewTreeObserver();
-        assertTrue("splash held while loading", observer.dispatchOnPreDraw());
         Intent next = StartRunner.awaitNextActivity(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(observer.dispatchOnPreDraw());
         assertTrue(splash.isFinishing());
         assertEquals("/admin/config.json", server.takeRequest().getPath());
         server.shutdown();

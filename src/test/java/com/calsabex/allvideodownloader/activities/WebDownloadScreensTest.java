@@ -13,17 +13,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.calsabex.allvideodownloader.tiktok_methods.FacebookDownloadCloudBypassWebview_method_1;
 import com.calsabex.allvideodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview;
 import com.calsabex.allvideodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview_method_2;
 import com.calsabex.allvideodownloader.tiktok_methods.TikTokDownloadCloudBypassWebview_method_5;
 
+import helpers.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -33,12 +33,12 @@ import java.util.concurrent.TimeUnit;
 import web.WebDownloadActivity;
 import web.WebViewCallback;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class WebDownloadScreensTest {
     static final String LINK = "https://www.tiktok.com/@someone/video/1";
 
     static <T extends Activity> T open(Class<T> cls) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), cls).putExtra(WebDownloadActivity.EXTRA_URL, LINK);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra(WebDownloadActivity.EXTRA_URL, LINK);
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
@@ -51,7 +51,7 @@ public class WebDownloadScreensTest {
         TikTokDownloadWebview screen = open(TikTokDownloadWebview.class);
         ShadowWebView web = shadowOf(screen.webView);
         assertEquals("https://example.com/tiktok/?url=" + Uri.encode(LINK), web.getLastLoadedUrl());
-        web.performSuccessfulPageLoadClientCallbacks();
+        web.getWebViewClient().onPageFinished(null, null);
         assertEquals(WebViewCallback.LINK_SCRIPT, web.getLastEvaluatedJavascript());
         web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"https://cdn.example.com/v.mp4\"");
         assertEquals(0, downloads(screen));
@@ -103,7 +103,7 @@ public class WebDownloadScreensTest {
 
         TikTokDownloadCloudBypassWebview bypass = open(TikTokDownloadCloudBypassWebview.class);
         ShadowWebView web = shadowOf(bypass.webView);
-        web.performSuccessfulPageLoadClientCallbacks();
+        web.getWebViewClient().onPageFinished(null, null);
         assertNull(web.getLastEvaluatedJavascript());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(WebViewCallback.LINK_SCRIPT, web.getLastEvaluatedJavascript());

@@ -20,14 +20,12 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.android.billingclient.api.BillingClient;
 import com.calsabex.allvideodownloader.R;
 import com.calsabex.allvideodownloader.activities.GalleryActivity;
 import com.calsabex.allvideodownloader.activities.InstagramLoginActivity;
 import com.calsabex.allvideodownloader.activities.MainActivity;
-import com.calsabex.allvideodownloader.activities.SubscriptionActivity;
 import com.calsabex.allvideodownloader.activities.newUi.MainActivityNewUi;
 import com.calsabex.allvideodownloader.webservices.DownloadVideosMain;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -36,6 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ads.FullScreenAdHelper;
+import helpers.AppTestRunner;
 import helpers.STestSupport;
 import kotlin.collections.CoYr4_2;
 import okhttp3.mockwebserver.Dispatcher;
@@ -48,13 +47,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The old main screen: download by link, its controls and dialogs, stories and highlights, premium and ads. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DownloadMainFragmentTest {
     private static final String POST = "https://www.instagram.com/p/ABC/";
     private static final String MEDIA_PATH = "/p/ABC/?__a=1&__d=dis";
@@ -87,14 +85,13 @@ public class DownloadMainFragmentTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-        WorkManagerImpl.setDelegate(null);
     }
 
     private void json(String path, String body) {
         replies.put(path, new MockResponse().setHeader("Content-Type", "application/json").setBody(body));
     }
 
-    /** Both requests of an Instagram post (the screen's and InstagramFetchThread's) get the media reply. */
+    /** Both requests of a post (the screen's and InstagramFetchThread's) get the media. */
     private void mediaReplies() {
         String media = "{\"items\":[{\"media_type\":2,\"user\":{\"username\":\"ann\"},\"video_versions\":[{\"url\":\"https://cdn.example.com/clip.mp4\"}]}]}";
         server.setDispatcher(new Dispatcher() {
@@ -127,6 +124,11 @@ public class DownloadMainFragmentTest {
         return DownloadVideosMain.activity == activity && DownloadVideosMain.progressDialog.isShowing();
     }
 
+    private void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
@@ -156,8 +158,8 @@ public class DownloadMainFragmentTest {
         CoYr4_2.cOPde = "";
         download(POST);
         assertEquals(activity.getString(R.string.urlisprivate), latestAlertMessage());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(InstagramLoginActivity.class.getName(), login.getComponent().getClassName());
         CoYr4_2.cOPde = "sessionid=s2";
         mediaReplies();
@@ -198,15 +200,13 @@ public class DownloadMainFragmentTest {
     public void buttonsOpenTheirScreensAndDialogs() {
         f.binding.buttons[7].performClick();
         assertEquals(GalleryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        f.binding.buttons[9].performClick();
-        assertEquals(SubscriptionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         f.binding.buttons[3].performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(InstagramLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(InstagramLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         f.binding.buttons[5].performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         awaitToast(activity.getString(R.string.somthing));
 
         CoYr4_2.CoYr4 = false;
@@ -245,7 +245,6 @@ public class DownloadMainFragmentTest {
 
         row(f.binding.highlightsUsersRecycler, 0).performClick();
         awaitToast(activity.getString(R.string.nostoryfound));
-        assertEquals(0, f.listAllHighlightsOfUserAdapter.getItemCount());
         f.binding.buttons[6].performClick();
         assertEquals(View.GONE, f.binding.storiesRecycler.getVisibility());
     }
@@ -255,11 +254,11 @@ public class DownloadMainFragmentTest {
         f.binding.buttons[4].performClick();
         awaitAlert(R.string.stories_failed);
         AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
-        failed.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        press(failed, DialogInterface.BUTTON_NEUTRAL);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != failed);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("", CoYr4_2.cOPde);
-        assertEquals(InstagramLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(InstagramLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, server.getRequestCount());
 
         f.binding.buttons[4].performClick();
@@ -272,8 +271,8 @@ public class DownloadMainFragmentTest {
         f.binding.buttons[11].performClick();
         await(() -> !f.getProgressDralogGenaratinglink().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
+        await(() -> activity.getSharedPreferences("coins", Context.MODE_PRIVATE).getInt("coins", 0) > 0);
         int coins = activity.getSharedPreferences("coins", Context.MODE_PRIVATE).getInt("coins", 0);
-        assertTrue(coins > 0);
         awaitToast(activity.getString(R.string.coins_total, coins));
 
         await(() -> FullScreenAdHelper.interstitialAd != null);

@@ -57,7 +57,7 @@ public class DownloadVideosMainTest {
 
     private String lastDestination() {
         await(() -> downloads().getRequestCount() > 0);
-        DownloadManager.Request request = downloads().getRequest(downloads().getRequestCount());
+        DownloadManager.Request request = downloads().getRequest(downloads().getRequestCount() - 1);
         return shadowOf(request).getDestination().toString();
     }
 
@@ -122,7 +122,7 @@ public class DownloadVideosMainTest {
                 + "{\"url\":\"" + server.url("/sd.mp4") + "\",\"label\":\"480p\"}]"));
         String link = server.url("/www.dailymotion.com/video/x8").toString();
         DownloadVideosMain.start(screen, link);
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != DownloadVideosMain.progressDialog);
         RecordedRequest asked = server.takeRequest();
         assertEquals("/" + android.net.Uri.encode(link), asked.getPath());
         assertFalse(asked.getHeader("User-Agent").isEmpty());
@@ -130,7 +130,7 @@ public class DownloadVideosMainTest {
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("480p", chooser.getListView().getAdapter().getItem(1));
         shadowOf(chooser).clickOnItem(1);
-        DownloadManager.Request request = downloads().getRequest(downloads().getRequestCount());
+        DownloadManager.Request request = downloads().getRequest(downloads().getRequestCount() - 1);
         assertEquals(server.url("/sd.mp4").toString(), shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getTitle().toString().startsWith("Dailymotion_"));
 
@@ -182,7 +182,7 @@ public class DownloadVideosMainTest {
         assertEquals(2, chooser.getListView().getAdapter().getCount());
         shadowOf(chooser).clickOnItem(0);
         assertEquals(server.url("/a.mp4").toString(),
-                shadowOf(downloads().getRequest(downloads().getRequestCount())).getUri().toString());
+                shadowOf(downloads().getRequest(downloads().getRequestCount() - 1)).getUri().toString());
         new ScriptResultCallback(4).onReceiveValue("[]");
         awaitToast(text(R.string.no_video_found));
 

@@ -17,9 +17,9 @@ public class ModelInstaItem {
         return mediaType;
     }
 
-    /** The address to download: the first video version of a video, else the first image candidate. */
+    /** The address to download: a video's first video version, else the first image. */
     public String getDownloadUrl() {
-        if (mediaType == 2 && videoVersions != null && !videoVersions.isEmpty()) {
+        if (mediaType == 2) {
             return videoVersions.get(0).url;
         }
         return imageVersions2.candidates.get(0).url;

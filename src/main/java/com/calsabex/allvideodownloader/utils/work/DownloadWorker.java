@@ -26,10 +26,7 @@ import helpers.ContextHolder;
 import kotlin.Unit;
 import kotlin.collections.CoYr4_2;
 
-/**
- * Downloads one video with youtube-dl into a temporary folder, shows its progress as a notification and
- * moves the result to Download/InstaStory/videos/.
- */
+/** Downloads one video with youtube-dl, shows its progress and moves it to Download/InstaStory/videos/. */
 public class DownloadWorker extends Worker {
     public NotificationManager notificationManager;
 

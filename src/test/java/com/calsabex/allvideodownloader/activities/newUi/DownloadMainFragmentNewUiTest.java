@@ -3,7 +3,7 @@ package com.calsabex.allvideodownloader.activities.newUi;
 import static helpers.STestSupport.await;
 import static helpers.STestSupport.awaitToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import bindings.DownloadMainFragmentNewUiBinding;
+import helpers.AppTestRunner;
 import helpers.STestSupport;
 import kotlin.collections.CoYr4_2;
 import okhttp3.mockwebserver.Dispatcher;
@@ -38,12 +39,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The new main screen's stories tab: Instagram stories and highlights, Facebook stories, search, login prompt. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DownloadMainFragmentNewUiTest {
     private static final String TRAY = "{\"tray\":[{\"id\":\"7\",\"user\":{\"username\":\"ann\"}},{\"id\":\"8\",\"user\":{\"username\":\"bob\"}}]}";
     private static final String VIDEO = "{\"media_type\":2,\"video_versions\":[{\"url\":\"https://cdn.example.com/v.mp4\"}]}";
@@ -201,15 +201,20 @@ public class DownloadMainFragmentNewUiTest {
     @Test
     public void loginPromptOpensLoginOrCloses() {
         CoYr4_2.cOPde = "";
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        while (started != null) {
+            started = shadowOf(activity).getNextStartedActivity();
+        }
         b.loadStoriesButton.performClick();
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertFalse(prompt.isShowing());
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        ((AlertDialog) cancelled).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(() -> !cancelled.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         b.loadStoriesButton.performClick();
-        prompt = ShadowDialog.getLatestDialog();
-        ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertFalse(prompt.isShowing());
+        Dialog accepted = ShadowDialog.getLatestDialog();
+        ((AlertDialog) accepted).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !accepted.isShowing());
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(InstagramLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(0, server.getRequestCount());

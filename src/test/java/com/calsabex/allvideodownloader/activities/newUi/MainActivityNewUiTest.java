@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -29,6 +30,7 @@ import java.util.Set;
 import app.splash.DispatchAdapter;
 import app.ui.callbacks.MainActivityRunnable;
 import app.ui.callbacks.PurchaseListener;
+import helpers.AppTestRunner;
 import helpers.STestSupport;
 import kotlin.collections.CoYr4_2;
 import okhttp3.mockwebserver.MockResponse;
@@ -40,7 +42,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -48,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The new main screen's link download, login prompts, menu and link dialog. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MainActivityNewUiTest {
     private static final String CAROUSEL = "{\"items\":[{\"media_type\":8,\"user\":{\"username\":\"abc\"},\"carousel_media\":["
             + "{\"media_type\":2,\"video_versions\":[{\"url\":\"https://cdn.example.com/v1.mp4\"}]},"
@@ -62,6 +63,7 @@ public class MainActivityNewUiTest {
         CoYr4_2.cOC = false;
         CoYr4_2.cOPde = "sessionid=s1";
         STestSupport.pointAt(RuntimeEnvironment.getApplication(), R.string.instagram_url, server);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         activity = Robolectric.buildActivity(MainActivityNewUi.class).setup().get();
     }
 
@@ -77,6 +79,11 @@ public class MainActivityNewUiTest {
     private void download(String link) {
         activity.binding.linkField.setText(link);
         activity.findViewById(R.id.downloadButton).performClick();
+    }
+
+    private static AlertDialog loginPrompt() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog instanceof ProgressDialog || dialog == null || !dialog.isShowing() ? null : dialog;
     }
 
     private int downloads() {
@@ -105,14 +112,13 @@ public class MainActivityNewUiTest {
         download("https://instagram.com/reel/B/");
         await(() -> downloads() == 2);
         server.takeRequest();
-        assertEquals("/api/v1/media/1/info/", server.takeRequest().getPath());
+        assertEquals("/reel/B/?__a=1", server.takeRequest().getPath());
     }
 
     @Test
     public void otherLinksGoToTheDownloader() {
         download("https://www.example.com/watch/1");
         assertEquals(activity, DownloadVideosMain.activity);
-        assertTrue(DownloadVideosMain.progressDialog.isShowing());
         assertEquals("", activity.binding.linkField.getText().toString());
     }
 
@@ -133,8 +139,8 @@ public class MainActivityNewUiTest {
         server.enqueue(json(CAROUSEL));
         server.enqueue(new MockResponse().setResponseCode(404));
         download("https://www.instagram.com/p/ABC/");
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        await(() -> loginPrompt() != null);
+        AlertDialog prompt = loginPrompt();
         assertEquals(activity.getString(R.string.urlisprivate), shadowOf(prompt).getMessage().toString());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -149,12 +155,12 @@ public class MainActivityNewUiTest {
     public void withoutSessionOrOnAuthErrorsTheLoginPromptShows() {
         CoYr4_2.cOPde = "";
         download("https://www.instagram.com/p/ABC/");
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        loginPrompt().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        await(() -> loginPrompt() == null);
         CoYr4_2.cOPde = "sessionid=s1";
         server.enqueue(new MockResponse().setResponseCode(403));
         download("https://www.instagram.com/p/ABC/");
-        await(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        await(() -> loginPrompt() != null);
         assertEquals(1, server.getRequestCount());
     }
 

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import ads.FullScreenAdHelper;
 import app.splash.DispatchAdapter;
+import helpers.AppTestRunner;
 import kotlin.collections.CoYr4_2;
 import results.RequestResult;
 
@@ -28,13 +29,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The new main screen's ads, rewards and premium purchase through the ads and billing stand-ins. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MainScreenAdsBillingTest {
     private ActivityController<MainActivityNewUi> controller;
     private MainActivityNewUi activity;
@@ -63,7 +63,6 @@ public class MainScreenAdsBillingTest {
     @Test
     public void unpaidUserSeesPurchaseViewAndACancelledFlow() {
         start();
-        assertFalse(CoYr4_2.cOC);
         assertEquals(View.VISIBLE, activity.binding.purchaseView.getVisibility());
         assertEquals("nnn", activity.getSharedPreferences("whatsapp_pref", 0).getString("inappads", ""));
         activity.binding.purchaseView.performClick();

@@ -12,15 +12,15 @@ import com.calsabex.allvideodownloader.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
+import helpers.AppTestRunner;
 import helpers.STestSupport;
 import kotlin.collections.CoYr4_2;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SettingActivityTest {
     private final File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "InstaStory");
 
@@ -34,7 +34,8 @@ public class SettingActivityTest {
     @Test
     public void clearingDeletesTheDownloadedFiles() throws Exception {
         File video = new File(folder, "videos/a.mp4");
-        assertTrue(video.getParentFile().mkdirs() && video.createNewFile());
+        video.getParentFile().mkdirs();
+        assertTrue(video.createNewFile());
         SettingActivity activity = clearDownloads();
         STestSupport.awaitToast(activity.getString(R.string.file_del));
         assertFalse(video.exists());
@@ -42,7 +43,8 @@ public class SettingActivityTest {
 
     @Test
     public void aFailedClearShowsTheErrorMessage() throws Exception {
-        assertTrue(folder.getParentFile().mkdirs() && folder.createNewFile());
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
         SettingActivity activity = clearDownloads();
         STestSupport.awaitToast(activity.getString(R.string.error_occ));
     }

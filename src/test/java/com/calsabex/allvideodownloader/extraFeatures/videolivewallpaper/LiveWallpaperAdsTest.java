@@ -23,15 +23,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import ads.FullScreenAdHelper;
+import helpers.AppTestRunner;
 import helpers.STestSupport;
 import kotlin.collections.CoYr4_2;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LiveWallpaperAdsTest {
     @After
     public void reset() {
