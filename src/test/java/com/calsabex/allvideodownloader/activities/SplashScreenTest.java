@@ -12,6 +12,7 @@ import helpers.AppTestRunner;
 import kotlin.collections.CoYr4_2;
 import okhttp3.mockwebserver.MockWebServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 @RunWith(AppTestRunner.class)
 public class SplashScreenTest {
     @Before
+    @After
     public void newUiByDefault() {
         CoYr4_2.CoYr4 = true;
     }

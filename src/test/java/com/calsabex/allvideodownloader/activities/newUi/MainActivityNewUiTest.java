@@ -143,6 +143,7 @@ public class MainActivityNewUiTest {
         AlertDialog prompt = loginPrompt();
         assertEquals(activity.getString(R.string.urlisprivate), shadowOf(prompt).getMessage().toString());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> !prompt.isShowing());
         Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(InstagramLoginActivity.class.getName(), login.getComponent().getClassName());
         server.enqueue(json(CAROUSEL));
