@@ -195,7 +195,7 @@ public class DownloadUtilsTest {
     }
 
     @Test
-    public void markupResponsesUrisAndColumns() {
+    public void markupResponsesUrisAndColumns() throws Exception {
         Document page = Jsoup.parse("<p>x</p>");
         assertSame(page.parser(), findOrCreateCache(page.selectFirst("p")));
         assertNotSame(page.parser(), findOrCreateCache(new Element("div")));
