@@ -12,9 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Server settings and waiting for background work in tests. */
 public final class STestSupport {
-    private STestSupport() {
-    }
-
     /** Points the server setting of resId at the mock server. */
     public static void pointAt(Context context, int resId, MockWebServer server) {
         context.getSharedPreferences("servers", Context.MODE_PRIVATE).edit()

@@ -14,6 +14,8 @@ import events.OutcomeEvent;
 import outcome.events.DefaultOutcomeJsonHandler;
 import outcome.events.OutcomeSender;
 
+import helpers.AppTestRunner;
+
 import java.io.*;
 import java.lang.reflect.UndeclaredThrowableException;
 import java.util.*;
@@ -24,11 +26,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Ahx_2's library cases, CoB_2 and outcome.events, each through the first-commit class. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LibraryCasesTest {
     /** Counts the menu refreshes that invalidateMenu() asks for. */
     public static class MenuActivity extends ComponentActivity {

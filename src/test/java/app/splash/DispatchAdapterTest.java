@@ -17,6 +17,8 @@ import com.google.firebase.perf.v1.PerfMetric;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
+import helpers.AppTestRunner;
+
 import java.io.*;
 import java.lang.reflect.UndeclaredThrowableException;
 import java.util.*;
@@ -30,10 +32,9 @@ import org.apache.commons.lang3.function.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DispatchAdapterTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final ComponentContainer container = new ComponentContainer() {

@@ -21,7 +21,6 @@ import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import helpers.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.*;
@@ -33,6 +32,7 @@ import java.util.concurrent.*;
 import animation.AnimationKind;
 import base.BaseActivity;
 import bytes.SegmentedBytes;
+import helpers.AppTestRunner;
 import indicator.*;
 import kotlin.Unit;
 import kotlin.coroutines.*;

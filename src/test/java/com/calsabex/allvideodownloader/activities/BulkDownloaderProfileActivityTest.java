@@ -61,7 +61,9 @@ public class BulkDownloaderProfileActivityTest {
         assertEquals(3, activity.media.size());
         assertEquals("/api/v1/feed/user/someone/username/?count=12", server.takeRequest().getPath());
         CoB_2 footer = (CoB_2) shadowOf(loadMore).getOnClickListener();
-        footer.onScrollStateChanged(activity.findViewById(R.id.mediaList), RecyclerView.SCROLL_STATE_IDLE);
+        RecyclerView list = activity.findViewById(R.id.mediaList);
+        list.scrollBy(0, 999);
+        footer.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
         STestSupport.awaitToast(activity.getString(R.string.taptoloadmore));
         loadMore.performClick();
         STestSupport.await(() -> activity.media.size() == 4);

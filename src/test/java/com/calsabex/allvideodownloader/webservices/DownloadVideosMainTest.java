@@ -12,28 +12,28 @@ import android.os.Looper;
 
 import com.calsabex.allvideodownloader.R;
 import com.calsabex.allvideodownloader.activities.ScriptResultCallback;
+import com.calsabex.allvideodownloader.activities.newUi.MainActivityNewUi;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import helpers.AppTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.download.util.DownloadUtils;
-import base.BaseActivity;
+import helpers.AppTestRunner;
 import helpers.STestSupport;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Links typed in a main screen, dispatched by DownloadVideosMain to each site's extractor. */
+/** Links typed in the main screen, dispatched by DownloadVideosMain to each site's extractor. */
 @RunWith(AppTestRunner.class)
 public class DownloadVideosMainTest {
     private final MockWebServer server = new MockWebServer();
-    private final BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    private final MainActivityNewUi screen = Robolectric.buildActivity(MainActivityNewUi.class).setup().get();
 
     @After
     public void tearDown() throws Exception {
@@ -48,7 +48,8 @@ public class DownloadVideosMainTest {
         if (page != null) {
             server.enqueue(new MockResponse().setBody(page));
         }
-        DownloadVideosMain.start(screen, link(path));
+        screen.binding.linkField.setText(link(path));
+        screen.findViewById(R.id.downloadButton).performClick();
     }
 
     private ShadowDownloadManager downloads() {

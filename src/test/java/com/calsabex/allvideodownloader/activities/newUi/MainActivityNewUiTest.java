@@ -52,8 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class MainActivityNewUiTest {
     private static final String CAROUSEL = "{\"items\":[{\"media_type\":8,\"user\":{\"username\":\"abc\"},\"carousel_media\":["
-            + "{\"media_type\":2,\"video_versions\":[{\"url\":\"https://cdn.example.com/v1.mp4\"}]},"
-            + "{\"media_type\":1,\"image_versions2\":{\"candidates\":[{\"url\":\"https://cdn.example.com/p1.jpg\"}]}}]}]}";
+            + "{\"media_type\":2,\"video_versions\":[{\"url\":\"https://c.example/v.mp4\"}]},"
+            + "{\"media_type\":1,\"image_versions2\":{\"candidates\":[{\"url\":\"https://c.example/p.jpg\"}]}}]}]}";
     private final MockWebServer server = new MockWebServer();
     private MainActivityNewUi activity;
 
