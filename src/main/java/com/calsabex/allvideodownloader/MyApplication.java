@@ -6,7 +6,7 @@ import androidx.work.Configuration;
 
 import com.calsabex.allvideodownloader.utils.AppOpenManager;
 
-/** The app: gives WorkManager its configuration (initialised on first use, no manifest provider here) and owns the app-open ads. */
+/** The app: WorkManager's configuration (initialised on first use) and the app-open ads. */
 public class MyApplication extends Application implements Configuration.Provider {
     public static AppOpenManager appOpenManager;
 

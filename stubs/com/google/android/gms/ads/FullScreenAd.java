@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads (not served here): a full-screen ad shows a blank screen that closes on a tap or back. */
+/* Stand-in for Google Mobile Ads (not served here): a blank full-screen ad, closed by a tap or back. */
 package com.google.android.gms.ads;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads (not served here): initialisation answers at once on the main thread. */
+/* Stand-in for Google Mobile Ads (not served here): initialisation answers at once. */
 package com.google.android.gms.ads;
 
 import android.content.Context;

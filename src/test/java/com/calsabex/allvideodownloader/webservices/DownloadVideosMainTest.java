@@ -15,9 +15,11 @@ import com.calsabex.allvideodownloader.activities.ScriptResultCallback;
 import com.calsabex.allvideodownloader.activities.newUi.MainActivityNewUi;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowWebView;
@@ -33,7 +35,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(AppTestRunner.class)
 public class DownloadVideosMainTest {
     private final MockWebServer server = new MockWebServer();
-    private final MainActivityNewUi screen = Robolectric.buildActivity(MainActivityNewUi.class).setup().get();
+    private MainActivityNewUi screen;
+
+    @Before
+    public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        screen = Robolectric.buildActivity(MainActivityNewUi.class).setup().get();
+    }
 
     @After
     public void tearDown() throws Exception {
@@ -41,7 +49,7 @@ public class DownloadVideosMainTest {
     }
 
     private String link(String path) {
-        return server.url(path).toString();
+        return "http://127.0.0.1:" + server.getPort() + path;
     }
 
     private void start(String path, String page) {

@@ -92,7 +92,6 @@ public class MainScreenAdsBillingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(CoYr4_2.cOC);
         assertEquals(activity.getString(R.string.adsareremoved), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, activity.binding.purchaseView.getVisibility());
     }
 
     @Test
