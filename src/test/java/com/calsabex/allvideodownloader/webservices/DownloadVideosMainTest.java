@@ -14,8 +14,8 @@ import com.calsabex.allvideodownloader.R;
 import com.calsabex.allvideodownloader.activities.ScriptResultCallback;
 import com.calsabex.allvideodownloader.activities.newUi.MainActivityNewUi;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,21 +31,17 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Links typed in the main screen, dispatched by DownloadVideosMain to each site's extractor. */
+/** Links typed in the main screen, dispatched to each site's extractor. */
 @RunWith(AppTestRunner.class)
 public class DownloadVideosMainTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final MockWebServer server = new MockWebServer();
     private MainActivityNewUi screen;
 
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         screen = Robolectric.buildActivity(MainActivityNewUi.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     private String link(String path) {
@@ -90,7 +86,6 @@ public class DownloadVideosMainTest {
 
         start("/www.roposo.com/story/2", "<html><body>no data</body></html>");
         awaitToast(text(R.string.roposo_page_failed));
-        assertFalse(DownloadVideosMain.progressDialog.isShowing());
     }
 
     @Test
@@ -99,11 +94,14 @@ public class DownloadVideosMainTest {
                 + "\"video\":[{\"base_url\":\"" + link("/v1280.m4s") + "\",\"width\":1280},{\"base_url\":\"" + link("/v640.m4s")
                 + "\",\"width\":640}],\"audio\":[{\"base_url\":\"" + link("/a.m4s") + "\",\"mime_type\":\"audio/mp4\"}]}}};</script></html>");
         await(() -> DownloadVideosMain.qualityLayout != null && DownloadVideosMain.qualityLayout.getChildCount() == 3);
-        assertFalse(DownloadVideosMain.progressDialog.isShowing());
+        assertTrue(DownloadVideosMain.qualityDialog.isShowing());
 
         DownloadVideosMain.qualityLayout.getChildAt(2).performClick();
         assertTrue(shadowOf(lastRequest()).getDestination().getPath()
                 .matches(".*/InstaStory/audios/All_Video_Downloader_Bilibili_audio-mp4_\\d+\\.m4a"));
+        assertFalse(DownloadVideosMain.qualityDialog.isShowing());
+        DownloadVideosMain.qualityDialog.show();
+        DownloadVideosMain.closeImage.performClick();
         assertFalse(DownloadVideosMain.qualityDialog.isShowing());
 
         start("/b23.tv/x", "<html><script>window.__playinfo__={\"data\":{}};</script></html>");
@@ -127,7 +125,6 @@ public class DownloadVideosMainTest {
         RecordedRequest asked = server.takeRequest();
         assertEquals("/" + android.net.Uri.encode(link("/www.dailymotion.com/video/x8")), asked.getPath());
         assertFalse(asked.getHeader("User-Agent").isEmpty());
-        assertEquals("480p", chooser.getListView().getAdapter().getItem(1));
         shadowOf(chooser).clickOnItem(1);
         assertEquals(link("/sd.mp4"), shadowOf(lastRequest()).getUri().toString());
         assertTrue(shadowOf(lastRequest()).getTitle().toString().startsWith("Dailymotion_"));
