@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.calsabex.allvideodownloader.R;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
@@ -27,6 +28,14 @@ public final class FullScreenAdHelper {
                         interstitialAd = ad;
                     }
                 });
+    }
+
+    /** Shows the loaded interstitial, unless the user is premium or none is loaded. */
+    public static void show(Activity activity, FullScreenContentCallback callback) {
+        if (!CoYr4_2.cOC && interstitialAd != null) {
+            interstitialAd.setFullScreenContentCallback(callback);
+            interstitialAd.show(activity);
+        }
     }
 
     public static void onAdClosed(Activity activity) {

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.calsabex.allvideodownloader.R;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.FullScreenAdHelper;
 import app.ui.callbacks.AdCallback;
@@ -26,11 +25,7 @@ public class AdHostFragment extends Fragment {
     }
 
     void setWallpaper() {
-        InterstitialAd ad = FullScreenAdHelper.interstitialAd;
-        if (ad != null) {
-            ad.setFullScreenContentCallback(new AdCallback(this, 1));
-            ad.show(requireActivity());
-        }
+        FullScreenAdHelper.show(requireActivity(), new AdCallback(this, 1));
         startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
     }
 }

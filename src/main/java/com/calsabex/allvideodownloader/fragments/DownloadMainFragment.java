@@ -43,7 +43,6 @@ import com.calsabex.allvideodownloader.models.storymodels.ReelsMedia;
 import com.calsabex.allvideodownloader.webservices.DownloadVideosMain;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -432,11 +431,7 @@ public class DownloadMainFragment extends Fragment {
 
     /** Download: shows an interstitial and downloads the typed link. */
     public static void onViewClick1(DownloadMainFragment f, View view) {
-        InterstitialAd ad = FullScreenAdHelper.interstitialAd;
-        if (ad != null) {
-            ad.setFullScreenContentCallback(new AdCallback(f, 3));
-            ad.show(f.myselectedActivity);
-        }
+        FullScreenAdHelper.show(f.myselectedActivity, new AdCallback(f, 3));
         f.downloadLink(f.binding.linkInput.getText().toString());
     }
 

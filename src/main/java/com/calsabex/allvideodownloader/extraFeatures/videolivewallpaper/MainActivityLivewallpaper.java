@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 
 import com.calsabex.allvideodownloader.R;
 import com.calsabex.allvideodownloader.activities.AdLoadTask;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.FullScreenAdHelper;
 import app.ui.callbacks.AdCallback;
@@ -24,12 +23,10 @@ public class MainActivityLivewallpaper extends BaseActivity {
             return;
         }
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new AdHostFragment()).commit();
-        InterstitialAd ad = FullScreenAdHelper.interstitialAd;
-        if (ad == null) {
+        if (FullScreenAdHelper.interstitialAd == null) {
             FullScreenAdHelper.load(this);
         } else {
-            ad.setFullScreenContentCallback(new AdCallback(this, 2));
-            ad.show(this);
+            FullScreenAdHelper.show(this, new AdCallback(this, 2));
         }
     }
 }
