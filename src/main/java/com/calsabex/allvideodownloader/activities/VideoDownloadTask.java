@@ -59,7 +59,7 @@ public final class VideoDownloadTask implements Runnable {
                 inputData.put("acodec", format.getAcodec());
                 inputData.put("vcodec", format.getVcodec());
                 // The video id is used three times: as taskId in the worker input, as the value
-                // passed to aux, and as the key given to the scheduler.
+                // passed to addTag, and as the unique work name.
                 inputData.put("taskId", streamInfo.getId());
 
                 inputData.put("ext", format.getExt());
