@@ -1,6 +1,6 @@
 package symbols;
 
-/** A named marker value, shown as its name in angle brackets. */
+/** A named marker value. */
 public final class NamedSymbol {
     public final String name;
     public final int flags;
@@ -8,10 +8,5 @@ public final class NamedSymbol {
     public NamedSymbol(String name, int flags) {
         this.name = name;
         this.flags = flags;
-    }
-
-    @Override
-    public String toString() {
-        return "<" + name + ">";
     }
 }

@@ -37,21 +37,14 @@ public final class ScriptResultCallback implements ValueCallback<String> {
         }
         if (videos.size() == 1) {
             DownloadUtils.submitUrlForDownload(videos.get(0).getUrl());
-            return;
-        }
-        switch (kind) {
-            case 4:
-                // A page without videos is "nothing found": an empty answer, not an error.
-                DownloadUtils.webService.onResult(videos.isEmpty() ? null : videos, true);
-                break;
-            default:
-                // A page that should list qualities but lists none is an error.
-                if (videos.isEmpty()) {
-                    DownloadUtils.webService.onError();
-                } else {
-                    DownloadUtils.webService.onResult(videos, true);
-                }
-                break;
+        } else if (!videos.isEmpty()) {
+            DownloadUtils.webService.onResult(videos, true);
+        } else if (kind == 4) {
+            // A page without videos is "nothing found": an empty answer, not an error.
+            DownloadUtils.webService.onResult(null, true);
+        } else {
+            // A page that should list qualities but lists none is an error.
+            DownloadUtils.webService.onError();
         }
     }
 }

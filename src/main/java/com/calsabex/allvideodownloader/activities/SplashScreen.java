@@ -53,11 +53,10 @@ public class SplashScreen extends BaseActivity {
     public void getAppDataFromAdminPanel() throws IOException, JSONException {
         Request request = new Request.Builder().url(ServerConfig.url(this, R.string.admin_panel_url)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            if (!response.isSuccessful()) {
-                throw new IOException("Admin panel answered " + response.code());
+            // A failed answer keeps the default settings.
+            if (response.isSuccessful()) {
+                CoYr4_2.CoYr4 = new JSONObject(response.body().string()).optBoolean("new_ui", CoYr4_2.CoYr4);
             }
-            JSONObject config = new JSONObject(response.body().string());
-            CoYr4_2.CoYr4 = config.optBoolean("new_ui", CoYr4_2.CoYr4);
         }
         runOnUiThread(this::openMainScreen);
     }

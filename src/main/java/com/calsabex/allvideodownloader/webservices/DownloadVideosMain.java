@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.download.util.DownloadUtils;
+import app.ui.callbacks.DialogDismissListener;
 import helpers.ServerConfig;
 import kotlin.collections.CoYr4_2;
 import okhttp3.OkHttpClient;
@@ -115,19 +116,21 @@ public final class DownloadVideosMain {
         row.setText(label);
         row.setPadding(24, 24, 24, 24);
         String format = label.startsWith("audio") ? ".m4a" : ".mp4";
-        row.setOnClickListener(new QualityOptionListener(url, filename.replace("/", "-"), format));
+        // A row enqueues its stream, then closes the dialog.
+        row.setOnClickListener(view -> {
+            DownloadUtils.enqueueDownload(activity, url, filename.replace("/", "-"), format);
+            new DialogDismissListener(qualityDialog, 2).onClick(view);
+        });
         qualityLayout.addView(row);
     }
 
     /** Dismisses the progress dialog on the UI thread; any thread may call it. */
     public static void hideProgress() {
-        activity.runOnUiThread(DownloadVideosMain::dismissProgress);
-    }
-
-    static void dismissProgress() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        activity.runOnUiThread(() -> {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        });
     }
 
     public static void onRequestSucceeded() {

@@ -1,6 +1,6 @@
 package com.calsabex.allvideodownloader.models.dlapismodels;
 
-/** One video found for a link: its address and a quality label (also named VideoOption / ExtractedVideo). */
+/** One video found for a link: its address and a quality label (DownloadUtils.kt imports it as VideoOption). */
 public class VideoModel {
     private String url;
     private String label;
