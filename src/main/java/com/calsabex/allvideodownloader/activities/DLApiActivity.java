@@ -20,11 +20,13 @@ public class DLApiActivity extends BaseActivity {
         TextView message = new TextView(this);
         message.setText(R.string.preparing_download);
         setContentView(message);
-        try {
-            YoutubeDL.getInstance().init(this);
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
-        new Thread(new VideoDownloadTask(this, 0)).start();
+        new Thread(() -> {
+            try {
+                YoutubeDL.getInstance().init(this);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            new VideoDownloadTask(this, 0).run();
+        }).start();
     }
 }

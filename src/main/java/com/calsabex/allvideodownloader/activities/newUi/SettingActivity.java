@@ -16,6 +16,7 @@ import java.io.File;
 
 import app.ui.callbacks.ErrorMessageRunnable;
 import base.BaseActivity;
+import helpers.ServerConfig;
 import kotlin.collections.CoYr4_2;
 
 /** Settings: clear the downloaded files, log out of Instagram, share and rate the app. */
@@ -33,7 +34,7 @@ public class SettingActivity extends BaseActivity {
                 .show());
         findViewById(R.id.logout).setOnClickListener(v -> logOut());
         findViewById(R.id.share).setOnClickListener(v -> startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND)
-                .setType("text/plain").putExtra(Intent.EXTRA_TEXT, storeUrl("https://play.google.com/store/apps/details?id=")), null)));
+                .setType("text/plain").putExtra(Intent.EXTRA_TEXT, ServerConfig.url(this, R.string.store_page) + getPackageName()), null)));
         findViewById(R.id.rate).setOnClickListener(v -> rate());
     }
 
@@ -71,13 +72,9 @@ public class SettingActivity extends BaseActivity {
 
     private void rate() {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl("market://details?id="))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
         } catch (Exception e) {
             runOnUiThread(new ErrorMessageRunnable(this, 2));
         }
-    }
-
-    private String storeUrl(String prefix) {
-        return prefix + getPackageName();
     }
 }
