@@ -1,7 +1,5 @@
 package app.ui.callbacks;
 
-import android.view.View;
-
 import billing.BillingStatus;
 import billing.PurchaseQueryListener;
 
@@ -24,8 +22,6 @@ public final class SubscriptionPurchasesListener implements PurchaseQueryListene
             System.out.println("mypurchase subs = " + billingResult.responseCode);
             return;
         }
-        kotlin.collections.CoYr4_2.cOC = true;
-        activity.binding.purchaseView.setVisibility(View.GONE);
         for (Purchase purchase : (List<Purchase>) purchases) {
             activity.handlesAlreadyPurchased(purchase);
         }

@@ -39,8 +39,6 @@ import models.StoryParser;
 
 /** The new UI's stories tab: Instagram stories and highlights, Facebook stories, and their search. */
 public class DownloadMainFragmentNewUi extends Fragment {
-    private static final int LOGIN_REQUEST = 200;
-
     public StoryUsersListAdapter storyUsersListAdapter;
     public HighlightsUsersListAdapter highlightsUsersListAdapter;
     public UserStoryItemsAdapter listAllStoriesOfUserAdapter;
@@ -89,25 +87,21 @@ public class DownloadMainFragmentNewUi extends Fragment {
     /** Loads the stories tray of the people the logged-in user follows (mode 3). */
     public void loadStoriesTray() {
         binding.progressView.setVisibility(View.VISIBLE);
-        AndroidNetworking.get(instagramUrl("feed/reels_tray/")).addHeaders("Cookie", CoYr4_2.cOPde).build()
-                .getAsObject(InstaStoryModelClass.class, new StoryResponseHandler2(this, 3));
+        getInstagram("feed/reels_tray/", InstaStoryModelClass.class, 3);
     }
 
     /** Loads one user's stories (mode 1) and highlights tray (mode 0): a tap on the stories tray. */
     public void loadUserStories(String userId) {
         binding.progressView.setVisibility(View.VISIBLE);
         binding.highlightsView.setVisibility(View.VISIBLE);
-        AndroidNetworking.get(instagramUrl("feed/reels_media/?reel_ids=" + userId)).addHeaders("Cookie", CoYr4_2.cOPde)
-                .build().getAsObject(ReelsMedia.class, new StoryResponseHandler2(this, 1));
-        AndroidNetworking.get(instagramUrl("highlights/" + userId + "/highlights_tray/")).addHeaders("Cookie", CoYr4_2.cOPde)
-                .build().getAsObject(InstaHIghlightModelClass.class, new StoryResponseHandler2(this, 0));
+        getInstagram("feed/reels_media/?reel_ids=" + userId, ReelsMedia.class, 1);
+        getInstagram("highlights/" + userId + "/highlights_tray/", InstaHIghlightModelClass.class, 0);
     }
 
     /** Loads the items of one highlight (mode 2): a tap on the highlights tray. */
     public void loadHighlight(String highlightId) {
         binding.progressView.setVisibility(View.VISIBLE);
-        AndroidNetworking.get(instagramUrl("feed/reels_media/?reel_ids=" + highlightId)).addHeaders("Cookie", CoYr4_2.cOPde)
-                .build().getAsObject(ReelsHighlightsMedia.class, new StoryResponseHandler2(this, 2));
+        getInstagram("feed/reels_media/?reel_ids=" + highlightId, ReelsHighlightsMedia.class, 2);
     }
 
     /** Loads one Facebook user's whole story: a tap on the users list. */
@@ -117,15 +111,17 @@ public class DownloadMainFragmentNewUi extends Fragment {
                 .build().getAsJSONObject(new StoryResponseHandler(this, 1));
     }
 
-    private String instagramUrl(String path) {
-        return ServerConfig.url(requireContext(), R.string.instagram_api_url) + path;
+    /** GETs an Instagram API path with the session cookie; StoryResponseHandler2 in that mode reads the reply as type. */
+    private void getInstagram(String path, Class<?> type, int mode) {
+        AndroidNetworking.get(ServerConfig.url(requireContext(), R.string.instagram_api_url) + path).addHeaders("Cookie", CoYr4_2.cOPde)
+                .build().getAsObject(type, new StoryResponseHandler2(this, mode));
     }
 
     /** The login screen closed with a session: load the stories tray. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == LOGIN_REQUEST && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MainActivityNewUi.LOGIN_REQUEST && resultCode == Activity.RESULT_OK) {
             loadStoriesTray();
         }
     }
@@ -133,7 +129,7 @@ public class DownloadMainFragmentNewUi extends Fragment {
     /** "Log in": opens the Instagram login, whose result loads the stories tray. */
     public static void onPrimaryDialogButton(DownloadMainFragmentNewUi fragment, DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.startActivityForResult(new Intent(fragment.requireActivity(), InstagramLoginActivity.class), LOGIN_REQUEST);
+        fragment.startActivityForResult(new Intent(fragment.requireActivity(), InstagramLoginActivity.class), MainActivityNewUi.LOGIN_REQUEST);
     }
 
     /** "Cancel": closes the login prompt. */
