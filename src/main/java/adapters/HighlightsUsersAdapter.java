@@ -13,7 +13,6 @@ import java.util.ArrayList;
 
 /** One user's highlights by title; a tap opens that highlight's items. */
 public class HighlightsUsersAdapter extends RecyclerView.Adapter<TextItemHolder> {
-    protected final FragmentActivity activity;
     private final ArrayList<ModelHighlightsUsrTray> highlights;
     private DownloadMainFragment fragment;
 
@@ -23,7 +22,6 @@ public class HighlightsUsersAdapter extends RecyclerView.Adapter<TextItemHolder>
     }
 
     protected HighlightsUsersAdapter(FragmentActivity activity, ArrayList<ModelHighlightsUsrTray> highlights) {
-        this.activity = activity;
         this.highlights = highlights;
     }
 

@@ -1,10 +1,7 @@
 package adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,38 +12,29 @@ import java.util.ArrayList;
 import app.download.handlers.AudioClickHandler;
 
 /** Rows of the audio tab: one song name per row; a tap goes to itemListener. */
-public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.SongRow> {
-    private final Context context;
+public final class RecyclerViewAdapter extends RecyclerView.Adapter<TextItemHolder> {
     private final ArrayList<SongInfo> songs;
     public AudioClickHandler itemListener;
 
     public RecyclerViewAdapter(Context context, ArrayList<SongInfo> songs, AudioClickHandler itemListener) {
-        this.context = context;
         this.songs = songs;
         this.itemListener = itemListener;
     }
 
     @Override
-    public SongRow onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SongRow(LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false));
+    public TextItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new TextItemHolder(parent);
     }
 
     @Override
-    public void onBindViewHolder(SongRow row, int position) {
+    public void onBindViewHolder(TextItemHolder row, int position) {
         SongInfo song = songs.get(position);
-        ((TextView) row.itemView).setText(song.songName);
+        row.text.setText(song.songName);
         row.itemView.setOnClickListener(v -> itemListener.onSongClick(song));
     }
 
     @Override
     public int getItemCount() {
         return songs.size();
-    }
-
-    /** The view of one song row. */
-    public static final class SongRow extends RecyclerView.ViewHolder {
-        SongRow(View view) {
-            super(view);
-        }
     }
 }

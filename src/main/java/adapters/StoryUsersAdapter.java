@@ -16,7 +16,6 @@ import java.util.Locale;
 
 /** The users who have a story, filterable by user name; a tap opens that user's stories. */
 public class StoryUsersAdapter extends RecyclerView.Adapter<TextItemHolder> implements Filterable {
-    protected final FragmentActivity activity;
     private final ArrayList<ModelUsrTray> allUsers;
     private ArrayList<ModelUsrTray> shownUsers;
     private DownloadMainFragment fragment;
@@ -27,7 +26,6 @@ public class StoryUsersAdapter extends RecyclerView.Adapter<TextItemHolder> impl
     }
 
     protected StoryUsersAdapter(FragmentActivity activity, ArrayList<ModelUsrTray> users) {
-        this.activity = activity;
         this.allUsers = users;
         this.shownUsers = users;
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A one-line text row of the story adapters. */
+/** A one-line text row of the story and song adapters. */
 public class TextItemHolder extends RecyclerView.ViewHolder {
     public final TextView text;
 

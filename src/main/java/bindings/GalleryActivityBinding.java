@@ -1,15 +1,19 @@
 package bindings;
 
 import android.app.Activity;
-import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.calsabex.allvideodownloader.R;
 
+import me.ibrahimsn.lib.SmoothBottomBar;
+
 /** Views of activity_gallery: the pager, the bottom bar and the lock switch. */
 public final class GalleryActivityBinding {
-    public final View viewPager;
-    public final View bottomBar;
-    public final View lockSwitch;
+    public final ViewPager2 viewPager;
+    public final SmoothBottomBar bottomBar;
+    public final SwitchCompat lockSwitch;
 
     public GalleryActivityBinding(Activity activity) {
         this.viewPager = activity.findViewById(R.id.viewPager);

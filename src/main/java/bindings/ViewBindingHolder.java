@@ -1,6 +1,5 @@
 package bindings;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -9,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /** Views of a gallery list layout: type 10 the audio tab (with a seek bar), type 9 the images tab. */
 public final class ViewBindingHolder {
-    public final View root;
-    public final View noResultView;
-    public final View recyclerView;
-    public final View seekBar;
+    public final LinearLayout root;
+    public final TextView noResultView;
+    public final RecyclerView recyclerView;
+    public final SeekBar seekBar;
     public final int bindingType;
 
     public ViewBindingHolder(LinearLayout root, TextView noResultView, RecyclerView recyclerView, SeekBar seekBar, int bindingType) {

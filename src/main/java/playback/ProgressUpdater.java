@@ -1,7 +1,5 @@
 package playback;
 
-import android.widget.SeekBar;
-
 import app.download.handlers.AudioGalleryFragment;
 
 /** Sets the audio tab's seek bar to the song that just started: its length, at the start. */
@@ -14,8 +12,7 @@ public final class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        SeekBar seekBar = (SeekBar) fragment.binding.seekBar;
-        seekBar.setMax(fragment.mediaPlayer.getDuration());
-        seekBar.setProgress(0);
+        fragment.binding.seekBar.setMax(fragment.mediaPlayer.getDuration());
+        fragment.binding.seekBar.setProgress(0);
     }
 }

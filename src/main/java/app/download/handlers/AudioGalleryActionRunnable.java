@@ -1,7 +1,6 @@
 package app.download.handlers;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.calsabex.allvideodownloader.R;
 
@@ -20,7 +19,7 @@ public final class AudioGalleryActionRunnable implements Runnable {
     @Override
     public void run() {
         if (action == 1) {
-            ((TextView) fragment.binding.noResultView).setVisibility(View.VISIBLE);
+            fragment.binding.noResultView.setVisibility(View.VISIBLE);
         } else {
             CoYr4_2.ahx(fragment.requireActivity(), fragment.requireActivity().getString(R.string.error_occ));
         }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsabex.allvideodownloader.R;
 
@@ -26,7 +25,7 @@ public class FileListFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = new FileListBinding(inflater.inflate(R.layout.fragment_file_list, container, false));
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(requireActivity()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         try {
             files = GalleryFiles.list("videos", "images", "audios");
             requireActivity().runOnUiThread(new FragmentUiRunnable(this, 3));

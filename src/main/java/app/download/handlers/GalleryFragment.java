@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsabex.allvideodownloader.R;
 
@@ -31,12 +30,11 @@ public class GalleryFragment extends Fragment implements FileListAdapter.DeleteL
         View view = inflater.inflate(R.layout.fragment_gallery, container, false);
         // Layout type 9 of the shared binding: the same list with no seek bar.
         binding = new ViewBindingHolder((LinearLayout) view, view.findViewById(R.id.noresultfound), view.findViewById(R.id.recyclerView), null, 9);
-        RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         try {
             images = GalleryFiles.list("images");
             adapter = new FileListAdapter(requireActivity(), images, this);
-            recyclerView.setAdapter(adapter);
+            binding.recyclerView.setAdapter(adapter);
             if (images.isEmpty()) {
                 requireActivity().runOnUiThread(new FragmentActionRunnable(this, 2));
             }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsabex.allvideodownloader.R;
 
@@ -27,11 +26,10 @@ public class MediaListFragment extends Fragment implements FileListAdapter.OpenL
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = new FileListBinding(inflater.inflate(R.layout.fragment_file_list, container, false));
-        RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         try {
             videos = GalleryFiles.list("videos");
-            recyclerView.setAdapter(new FileListAdapter(requireActivity(), videos, this));
+            binding.recyclerView.setAdapter(new FileListAdapter(requireActivity(), videos, this));
             if (videos.isEmpty()) {
                 requireActivity().runOnUiThread(new ViewActionRunnable(this, 1));
             }

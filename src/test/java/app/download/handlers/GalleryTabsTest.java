@@ -63,12 +63,11 @@ public class GalleryTabsTest {
         throw new AssertionError(type);
     }
 
-    static View row(View list, int position) {
-        RecyclerView recyclerView = (RecyclerView) list;
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 480, 800);
-        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String names(ArrayList<File> files) {
@@ -93,11 +92,11 @@ public class GalleryTabsTest {
         ThirdTabFragment all = tab(activity, 2, ThirdTabFragment.class);
         assertEquals("c.mp3 b.jpg a.mp4", names(all.files));
 
-        RecyclerView.Adapter<?> before = ((RecyclerView) all.binding.recyclerView).getAdapter();
+        RecyclerView.Adapter<?> before = all.binding.recyclerView.getAdapter();
         row(all.binding.recyclerView, 0).findViewById(R.id.delete).performClick();
         assertFalse(newest.exists());
         assertEquals("File deleted", ShadowToast.getTextOfLatestToast());
-        RecyclerView.Adapter<?> after = ((RecyclerView) all.binding.recyclerView).getAdapter();
+        RecyclerView.Adapter<?> after = all.binding.recyclerView.getAdapter();
         assertTrue(before != after);
         assertEquals(2, after.getItemCount());
     }
@@ -167,7 +166,7 @@ public class GalleryTabsTest {
         shadowOf(getMainLooper()).idle();
         MediaPlayer player = audio.mediaPlayer;
         assertTrue(player.isPlaying());
-        SeekBar seekBar = (SeekBar) audio.binding.seekBar;
+        SeekBar seekBar = audio.binding.seekBar;
         assertEquals(60000, seekBar.getMax());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(seekBar.getProgress() >= 1000);

@@ -223,24 +223,20 @@ public class DownloadMainFragment extends Fragment {
             Request request = new Request.Builder().url(mediaUrl).header("Cookie", CoYr4_2.cOPde)
                     .header("User-Agent", CoYr4_2.NJT()).build();
             Response response = new OkHttpClient().newCall(request).execute();
-            String contentType = response.header("Content-Type", "");
-            if (response.request().url().encodedPath().contains("accounts/login")) {
-                response.close();
-                post(SESSION_EXPIRED);
-            } else if (response.code() == 401 || response.code() == 403) {
-                response.close();
-                post(20);
-            } else if (response.code() != 200) {
-                response.close();
-                post(14);
-                post(3);
-            } else if (!contentType.contains("json")) {
-                response.close();
-                post(15);
-                post(3);
-            } else {
+            boolean loginPage = response.request().url().encodedPath().contains("accounts/login");
+            if (!loginPage && response.code() == 200 && response.header("Content-Type", "").contains("json")) {
                 post(5);
                 new InstagramFetchThread(mediaUrl, response, this, 1).start();
+                return;
+            }
+            response.close();
+            if (loginPage) {
+                post(SESSION_EXPIRED);
+            } else if (response.code() == 401 || response.code() == 403) {
+                post(20);
+            } else {
+                post(response.code() != 200 ? 14 : 15);
+                post(3);
             }
         } catch (IOException e) {
             post(13);
@@ -253,9 +249,7 @@ public class DownloadMainFragment extends Fragment {
     /** Loads the stories tray of the people the logged-in user follows. */
     public void loadStoriesTray() {
         if (CoYr4_2.cOPde.isEmpty()) {
-            new AlertDialog.Builder(myselectedActivity).setTitle(R.string.logininsta).setMessage(R.string.login_message)
-                    .setPositiveButton(R.string.logininsta, new DownloadDialogClickListener(this, 0))
-                    .setNegativeButton(R.string.cancel, null).show();
+            showLoginPrompt(0);
             return;
         }
         post(4);
@@ -278,6 +272,13 @@ public class DownloadMainFragment extends Fragment {
         post(8);
         AndroidNetworking.get(apiUrl() + "feed/reels_media/?reel_ids=" + highlight.getId()).addHeaders("Cookie", CoYr4_2.cOPde)
                 .build().getAsObject(ReelsHighlightsMedia.class, new StoryResponseCallback(this, 2));
+    }
+
+    /** Offers the Instagram login; code is the DownloadDialogClickListener code of its login button. */
+    private void showLoginPrompt(int code) {
+        new AlertDialog.Builder(myselectedActivity).setTitle(R.string.logininsta).setMessage(R.string.login_message)
+                .setPositiveButton(R.string.logininsta, new DownloadDialogClickListener(this, code))
+                .setNegativeButton(R.string.cancel, null).show();
     }
 
     private String apiUrl() {
@@ -442,9 +443,7 @@ public class DownloadMainFragment extends Fragment {
 
     /** Login: offers the Instagram login. */
     public static void onViewClick3(DownloadMainFragment f, View view) {
-        new AlertDialog.Builder(f.myselectedActivity).setTitle(R.string.logininsta).setMessage(R.string.login_message)
-                .setPositiveButton(R.string.logininsta, new DownloadDialogClickListener(f, 3))
-                .setNegativeButton(R.string.cancel, null).show();
+        f.showLoginPrompt(3);
     }
 
     /** Stories: loads the stories tray. */
@@ -534,9 +533,8 @@ public class DownloadMainFragment extends Fragment {
         f.binding.linkInput.setText(text);
     }
 
-    /** Copied-link dialog, Cancel: the link is not offered again. */
+    /** Copied-link dialog, Cancel: offerCopiedLink already marked the link as offered. */
     public static void onDialogViewClick2(Dialog dialog, DownloadMainFragment f, String text, View view) {
-        f.offeredLink = text;
         dialog.cancel();
     }
 

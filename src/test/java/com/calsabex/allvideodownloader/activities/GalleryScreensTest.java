@@ -10,7 +10,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.calsabex.allvideodownloader.R;
 import com.calsabex.allvideodownloader.activities.newUi.GalleryActivityNewUi;
@@ -30,18 +29,18 @@ public class GalleryScreensTest {
     @Test
     public void bottomBarSwitchesTheOldGalleryPager() {
         GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
-        ViewGroup bar = (ViewGroup) activity.binding.bottomBar;
+        ViewGroup bar = activity.binding.bottomBar;
         assertEquals(4, bar.getChildCount());
         bar.getChildAt(3).performClick();
         shadowOf(getMainLooper()).idle();
-        assertEquals(3, ((ViewPager2) activity.binding.viewPager).getCurrentItem());
+        assertEquals(3, activity.binding.viewPager.getCurrentItem());
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AudioGalleryFragment));
     }
 
     @Test
     public void lockSwitchStoresOneSettingAndToastsOnBothGalleries() {
         GalleryActivity old = Robolectric.buildActivity(GalleryActivity.class).setup().get();
-        ((SwitchCompat) old.binding.lockSwitch).performClick();
+        old.binding.lockSwitch.performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(old.isBio);
         assertEquals("Lock Enabled true", ShadowToast.getTextOfLatestToast());
