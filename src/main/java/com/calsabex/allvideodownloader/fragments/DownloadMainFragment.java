@@ -441,8 +441,9 @@ public class DownloadMainFragment extends Fragment {
         f.binding.linkInput.setText("");
     }
 
-    /** Login: offers the Instagram login. */
+    /** Login: offers the Instagram login; after it the stories tray loads. */
     public static void onViewClick3(DownloadMainFragment f, View view) {
+        f.pendingLink = null;
         f.showLoginPrompt(3);
     }
 
@@ -495,7 +496,7 @@ public class DownloadMainFragment extends Fragment {
     }
 
     public static void onViewClick14(DownloadMainFragment f, View view) {
-        f.open(TikTokDownloadWebview.class);
+        f.startActivity(new Intent(f.myselectedActivity, TikTokDownloadWebview.class).putExtra(TikTokDownloadWebview.EXTRA_URL, f.binding.linkInput.getText().toString().trim()));
     }
 
     /** More sites: opens the youtube-dl downloader with the typed link. */

@@ -21,8 +21,10 @@ import org.robolectric.Robolectric;
 
 import helpers.AppTestRunner;
 import helpers.STestSupport;
+import kotlin.collections.CoYr4_2;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(AppTestRunner.class)
 public class BulkDownloaderProfileActivityTest {
@@ -55,11 +57,14 @@ public class BulkDownloaderProfileActivityTest {
                 + "{\"code\":\"p2\",\"carousel_media\":[{" + media("image", "http://h/2.jpg") + "},{" + media("video", "http://h/3.mp4")
                 + "}]}],\"more_available\":true,\"next_max_id\":\"m2\"}"));
         server.enqueue(new MockResponse().setBody("{\"items\":[{\"code\":\"p3\"," + media("image", "http://h/4.jpg") + "}],\"more_available\":false}"));
+        CoYr4_2.cOPde = "sessionid=p1";
         show("@someone");
         View loadMore = activity.findViewById(R.id.loadMore);
         STestSupport.await(() -> loadMore.getVisibility() == View.VISIBLE);
         assertEquals(3, activity.media.size());
-        assertEquals("/api/v1/feed/user/someone/username/?count=12", server.takeRequest().getPath());
+        RecordedRequest first = server.takeRequest();
+        assertEquals("/api/v1/feed/user/someone/username/?count=12", first.getPath());
+        assertEquals("sessionid=p1", first.getHeader("Cookie"));
         CoB_2 footer = (CoB_2) shadowOf(loadMore).getOnClickListener();
         RecyclerView list = activity.findViewById(R.id.mediaList);
         list.scrollBy(0, 999);

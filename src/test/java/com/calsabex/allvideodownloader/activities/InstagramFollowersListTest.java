@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import helpers.AppTestRunner;
 import helpers.STestSupport;
 import instagram.followers.FollowListFragment;
+import kotlin.collections.CoYr4_2;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -38,8 +39,9 @@ public class InstagramFollowersListTest {
     }
 
     private InstagramFollowersList open(String cookie) {
-        CookieManager.getInstance().removeAllCookies(null);
-        CookieManager.getInstance().setCookie("https://www.instagram.com", cookie);
+        // The web view's stale session is ignored: the app's session is CoYr4_2.cOPde.
+        CookieManager.getInstance().setCookie("https://www.instagram.com", "ds_user_id=99; sessionid=old");
+        CoYr4_2.cOPde = cookie;
         STestSupport.pointAt(RuntimeEnvironment.getApplication(), R.string.followers_api_url, server);
         return Robolectric.buildActivity(InstagramFollowersList.class).setup().get();
     }

@@ -26,6 +26,7 @@ import com.calsabex.allvideodownloader.R;
 import com.calsabex.allvideodownloader.activities.GalleryActivity;
 import com.calsabex.allvideodownloader.activities.InstagramLoginActivity;
 import com.calsabex.allvideodownloader.activities.MainActivity;
+import com.calsabex.allvideodownloader.activities.TikTokDownloadWebview;
 import com.calsabex.allvideodownloader.activities.newUi.MainActivityNewUi;
 import com.calsabex.allvideodownloader.webservices.DownloadVideosMain;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -165,6 +166,12 @@ public class DownloadMainFragmentTest {
         mediaReplies();
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
         await(() -> downloads() == 1);
+
+        // The Login button's own login loads the stories tray, not the link again.
+        f.binding.buttons[3].performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, f.binding.progressView.getVisibility());
     }
 
     @Test
@@ -208,6 +215,10 @@ public class DownloadMainFragmentTest {
         f.binding.buttons[5].performClick();
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         awaitToast(activity.getString(R.string.somthing));
+
+        f.binding.linkInput.setText("https://www.tiktok.com/v/1");
+        f.binding.buttons[14].performClick();
+        assertEquals("https://www.tiktok.com/v/1", shadowOf(activity).getNextStartedActivity().getStringExtra(TikTokDownloadWebview.EXTRA_URL));
 
         CoYr4_2.CoYr4 = false;
         f.binding.buttons[18].performClick();

@@ -55,6 +55,7 @@ public class DownloadMainFragmentNewUi extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         binding = new DownloadMainFragmentNewUiBinding(view);
+        storyUsersListAdapter = new StoryUsersListAdapter(requireActivity(), new ArrayList<>(), this);
         binding.loadStoriesButton.setOnClickListener(new DownloadClickListener(this, 0));
         binding.loadFbStoriesButton.setOnClickListener(new DownloadClickListener(this, 1));
         binding.storySearchView.setOnQueryTextListener(new StoryResponseHandler2(this, 0));

@@ -183,6 +183,7 @@ public class DownloadMainFragmentNewUiTest {
 
     @Test
     public void searchFiltersStoryUsersAndFacebookUsersAndCloseClears() {
+        b.storySearchView.setIconified(true); // closed before any tray loaded
         loadTray();
         fragment.storyUsersListAdapter.getFilter().filter("bo");
         await(() -> count(b.storyUsersRecyclerView) == 1);
