@@ -55,7 +55,7 @@ public final class DownloadNotificationUpdater implements DownloadProgressCallba
         // from being changed when it is sent.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
                 worker.getApplicationContext(),
-                0,
+                notificationId,
                 intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
         );

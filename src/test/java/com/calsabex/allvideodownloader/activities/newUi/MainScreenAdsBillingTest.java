@@ -133,6 +133,12 @@ public class MainScreenAdsBillingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(45, coins());
         assertEquals(activity.getString(R.string.coins_balance, 45), activity.binding.coinsView.getText().toString());
+
+        // coins earned on the coins screen show when the main screen comes back
+        controller.pause();
+        activity.getSharedPreferences("coins", 0).edit().putInt("coins", 60).commit();
+        controller.resume();
+        assertEquals(activity.getString(R.string.coins_balance, 60), activity.binding.coinsView.getText().toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Looper;
 
@@ -75,9 +76,7 @@ public class YoutubeDlDownloadTest {
 
     @Test
     public void progressIsShownUntilItsCancelButtonIsPressed() throws Exception {
-        DownloadWorker worker = new DownloadWorker(context, new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null));
-        worker.notificationManager = notifications;
+        DownloadWorker worker = worker();
         File tmp = new File(context.getCacheDir(), "youtubedl/vid1");
         DownloadNotificationUpdater updater = new DownloadNotificationUpdater(worker, "vid1", "clip", tmp);
         int id = worker.getId().hashCode();
@@ -92,8 +91,22 @@ public class YoutubeDlDownloadTest {
         assertEquals("[download]  42.7% of /clip.mp4", shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         assertEquals("Cancel", shown.actions[0].title.toString());
 
+        // a second download's Cancel carries its own task id
+        DownloadWorker other = worker();
+        new DownloadNotificationUpdater(other, "vid2", "clip2", tmp).onProgressUpdate(10f, 5, "[download]");
+        PendingIntent otherCancel = shadowOf(notifications).getNotification(other.getId().hashCode()).actions[0].actionIntent;
+        assertEquals("vid2", shadowOf(otherCancel).getSavedIntent().getStringExtra("taskId"));
+
         shown.actions[0].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(notifications).getNotification(id));
+        assertNotNull(shadowOf(notifications).getNotification(other.getId().hashCode()));
+    }
+
+    private DownloadWorker worker() {
+        DownloadWorker worker = new DownloadWorker(context, new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null));
+        worker.notificationManager = notifications;
+        return worker;
     }
 }
