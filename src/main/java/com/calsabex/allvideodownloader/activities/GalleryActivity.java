@@ -1,5 +1,6 @@
 package com.calsabex.allvideodownloader.activities;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -8,6 +9,7 @@ import com.calsabex.allvideodownloader.R;
 import adapters.GalleryPagerAdapter;
 import base.BaseActivity;
 import bindings.GalleryActivityBinding;
+import helpers.GalleryLock;
 
 /** The old-UI gallery of downloaded files: four tabs switched by the bottom bar, and the lock switch. */
 public class GalleryActivity extends BaseActivity {
@@ -28,6 +30,18 @@ public class GalleryActivity extends BaseActivity {
         SharedPreferences prefs = getSharedPreferences("whatsapp_pref", MODE_PRIVATE);
         isBio = prefs.getBoolean("isBio", false);
         binding.lockSwitch.setChecked(isBio);
+        if (savedInstanceState == null) {
+            GalleryLock.ask(this, isBio, REQUEST_CODE);
+        }
         binding.lockSwitch.setOnCheckedChangeListener(new ThemeSwitchListener(this, binding.lockSwitch, prefs, 0));
+    }
+
+    /** The screen lock's answer: refused or backed out, the locked gallery closes. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE && resultCode != RESULT_OK) {
+            finish();
+        }
     }
 }

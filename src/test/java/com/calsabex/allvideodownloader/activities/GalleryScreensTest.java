@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -17,6 +20,7 @@ import com.calsabex.allvideodownloader.activities.newUi.GalleryActivityNewUi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import helpers.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,5 +58,21 @@ public class GalleryScreensTest {
         assertFalse(newUi.isBio);
         assertEquals("Lock Enabled false", ShadowToast.getTextOfLatestToast());
         assertFalse(newUi.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getBoolean("isBio", true));
+    }
+
+    @Test
+    public void aLockedGalleryAsksForTheScreenLockAndClosesOnRefusal() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).edit().putBoolean("isBio", true).commit();
+        shadowOf((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
+        GalleryActivity old = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        Intent ask = shadowOf(old).getNextStartedActivityForResult().intent;
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, ask.getAction());
+        shadowOf(old).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertTrue(old.isFinishing());
+
+        GalleryActivityNewUi newUi = Robolectric.buildActivity(GalleryActivityNewUi.class).setup().get();
+        shadowOf(newUi).receiveResult(shadowOf(newUi).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertFalse(newUi.isFinishing());
     }
 }

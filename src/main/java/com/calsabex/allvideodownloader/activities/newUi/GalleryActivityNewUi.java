@@ -1,5 +1,6 @@
 package com.calsabex.allvideodownloader.activities.newUi;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -12,6 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ui.callbacks.TabPagerAdapter;
 import base.BaseActivity;
+import helpers.GalleryLock;
 
 /** The new-UI gallery of downloaded files: four tabs over a ViewPager, and the lock switch. */
 public class GalleryActivityNewUi extends BaseActivity {
@@ -32,6 +34,18 @@ public class GalleryActivityNewUi extends BaseActivity {
         SwitchCompat lockSwitch = findViewById(R.id.lockSwitch);
         isBio = prefs.getBoolean("isBio", false);
         lockSwitch.setChecked(isBio);
+        if (savedInstanceState == null) {
+            GalleryLock.ask(this, isBio, REQUEST_CODE);
+        }
         lockSwitch.setOnCheckedChangeListener(new ThemeSwitchListener(this, lockSwitch, prefs, 1));
+    }
+
+    /** The screen lock's answer: refused or backed out, the locked gallery closes. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE && resultCode != RESULT_OK) {
+            finish();
+        }
     }
 }
