@@ -1,6 +1,5 @@
 package com.calsabex.allvideodownloader.activities;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -30,18 +29,7 @@ public class GalleryActivity extends BaseActivity {
         SharedPreferences prefs = getSharedPreferences("whatsapp_pref", MODE_PRIVATE);
         isBio = prefs.getBoolean("isBio", false);
         binding.lockSwitch.setChecked(isBio);
-        if (savedInstanceState == null) {
-            GalleryLock.ask(this, isBio, REQUEST_CODE);
-        }
+        GalleryLock.ask(this, isBio, savedInstanceState == null);
         binding.lockSwitch.setOnCheckedChangeListener(new ThemeSwitchListener(this, binding.lockSwitch, prefs, 0));
-    }
-
-    /** The screen lock's answer: refused or backed out, the locked gallery closes. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE && resultCode != RESULT_OK) {
-            finish();
-        }
     }
 }

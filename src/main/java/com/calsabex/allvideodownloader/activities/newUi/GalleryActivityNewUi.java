@@ -1,6 +1,5 @@
 package com.calsabex.allvideodownloader.activities.newUi;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -34,18 +33,7 @@ public class GalleryActivityNewUi extends BaseActivity {
         SwitchCompat lockSwitch = findViewById(R.id.lockSwitch);
         isBio = prefs.getBoolean("isBio", false);
         lockSwitch.setChecked(isBio);
-        if (savedInstanceState == null) {
-            GalleryLock.ask(this, isBio, REQUEST_CODE);
-        }
+        GalleryLock.ask(this, isBio, savedInstanceState == null);
         lockSwitch.setOnCheckedChangeListener(new ThemeSwitchListener(this, lockSwitch, prefs, 1));
-    }
-
-    /** The screen lock's answer: refused or backed out, the locked gallery closes. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE && resultCode != RESULT_OK) {
-            finish();
-        }
     }
 }
