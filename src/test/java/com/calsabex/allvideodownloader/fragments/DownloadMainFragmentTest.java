@@ -92,13 +92,14 @@ public class DownloadMainFragmentTest {
         replies.put(path, new MockResponse().setHeader("Content-Type", "application/json").setBody(body));
     }
 
-    /** Both requests of a post (the screen's and InstagramFetchThread's) get the media. */
+    /** Both requests of a post (the screen's and InstagramFetchThread's) get the media, other paths their own replies. */
     private void mediaReplies() {
         String media = "{\"items\":[{\"media_type\":2,\"user\":{\"username\":\"ann\"},\"video_versions\":[{\"url\":\"https://cdn.example.com/clip.mp4\"}]}]}";
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setHeader("Content-Type", "application/json").setBody(media);
+                MockResponse reply = replies.remove(request.getPath());
+                return reply != null ? reply : new MockResponse().setHeader("Content-Type", "application/json").setBody(media);
             }
         });
     }
@@ -168,10 +169,12 @@ public class DownloadMainFragmentTest {
         await(() -> downloads() == 1);
 
         // The Login button's own login loads the stories tray, not the link again.
+        json("/feed/reels_tray/", "{\"tray\":[]}");
         f.binding.buttons[3].performClick();
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, f.binding.progressView.getVisibility());
+        await(() -> f.binding.progressView.getVisibility() == View.GONE); // its reply lands in this test
     }
 
     @Test
