@@ -307,6 +307,7 @@ public final class Ahx_2 implements Runnable {
                             DownloadUtils.enqueueDownload(DownloadVideosMain.context, videoUrl, llStringPlus, ".mp4");
                         }
                     } else {
+                        llResponse2.close();
                         DownloadVideosMain.onRequestFailed();
                     }
                 } catch (Exception e3) {

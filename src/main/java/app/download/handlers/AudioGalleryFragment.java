@@ -176,11 +176,12 @@ public class AudioGalleryFragment extends Fragment {
         Log.d("Prog", "run: DESTROY CALLED");
 
         try {
-            // Playback is stopped and reset before the reference is cleared, so it does not go on
-            // after the view is gone.
+            // Playback is stopped, reset and released before the reference is cleared, so it does
+            // not go on after the view is gone and its resources are freed.
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
                 mediaPlayer.reset();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
             uiHandler.removeCallbacks(updateRunnable);

@@ -704,17 +704,17 @@ abstract class DownloadUtils() {
                     var folder = File(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS).toString() + "/InstaStory/videos/")
                     if (!folder.exists()) {
-                        folder.mkdir() //If there is no folder it will be created.
+                        folder.mkdirs() //If there is no folder it will be created.
                     }
                     folder = File(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS).toString() + "/InstaStory/images/")
                     if (!folder.exists()) {
-                        folder.mkdir() //If there is no folder it will be created.
+                        folder.mkdirs() //If there is no folder it will be created.
                     }
                     folder = File(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS).toString() + "/InstaStory/audios/")
                     if (!folder.exists()) {
-                        folder.mkdir() //If there is no folder it will be created.
+                        folder.mkdirs() //If there is no folder it will be created.
                     }
 
                 } catch (e: IllegalStateException) {

@@ -56,8 +56,8 @@ public final class InstagramFetchThread extends Thread {
                 final Request request = requestBuilder.build();
                 try {
                     // Only code 200 counts as success; any other status, including other 2xx
-                    // codes, posts DialogTask 10. If the call itself throws, the outer catch only
-                    // prints the trace and no dialog is shown.
+                    // codes, posts DialogTask 10. If the call itself throws, the outer catch prints
+                    // the trace and dismisses the loading dialog.
                     if (FirebasePerfOkHttpClient.execute(client.newCall(request)).code() == 200) {
                         try {
                             Type type = new TypeToken<ModelInstaWithLogin>() {}.getType();
@@ -130,6 +130,7 @@ public final class InstagramFetchThread extends Thread {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ((MainActivityNewUi) this.target).dismissMyDialog();
                 }
                 return;
             }
@@ -224,6 +225,7 @@ public final class InstagramFetchThread extends Thread {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ((DownloadMainFragment) this.target).dismissMyDialogFrag();
                 }
                 return;
             }

@@ -45,7 +45,8 @@ public final class StoryResponseHandler2 implements ParsedRequestListener, Searc
                 kotlin.collections.CoYr4_2.coJ(insta, "response");
                 try {
                     // The list is made visible before the adapter is built. If building fails, the
-                    // catch only hides the progress view and the list stays visible with no rows.
+                    // catch hides the progress view and the whole highlights section, as onError
+                    // does.
                     fragment.getBinding().highlightUsersRecyclerView.setVisibility(android.view.View.VISIBLE);
 
                     fragment.getBinding().progressView.setVisibility(android.view.View.GONE);
@@ -71,6 +72,7 @@ public final class StoryResponseHandler2 implements ParsedRequestListener, Searc
                     System.out.println(line2);
 
                     fragment.getBinding().progressView.setVisibility(android.view.View.GONE);
+                    fragment.getBinding().highlightsView.setVisibility(android.view.View.GONE);
                 }
                 return;
             }
@@ -228,8 +230,8 @@ public final class StoryResponseHandler2 implements ParsedRequestListener, Searc
     public void onError(ANError anError) {
         int mode = this.mode;
         DownloadMainFragmentNewUi fragment = this.fragment;
-        // Mode 0 hides the whole highlights section. Modes 1 and 2 only hide the progress view.
-        // Any other mode only prints the stack trace and changes no view.
+        // Mode 0 hides the whole highlights section. Every other mode only hides the progress
+        // view.
         switch (mode) {
             case 0: {
                 kotlin.collections.CoYr4_2.coJ(anError, "anError");
@@ -259,6 +261,7 @@ public final class StoryResponseHandler2 implements ParsedRequestListener, Searc
             default: {
                 kotlin.collections.CoYr4_2.coJ(anError, "anError");
                 anError.printStackTrace();
+                fragment.getBinding().progressView.setVisibility(android.view.View.GONE);
                 return;
             }
         }

@@ -182,7 +182,7 @@ public class GalleryTabsTest {
         row(audio.binding.recyclerView, 0).performClick();
         MediaPlayer playing = audio.mediaPlayer;
         controller.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(playing).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

@@ -79,6 +79,8 @@ public class DownloadUtilsTest {
         assertEquals("http://127.0.0.1/clip.mp4", shadowOf(request).getUri().toString());
         assertEquals(screen.getString(R.string.downloading_des), shadowOf(request).getDescription().toString());
         assertFalse(DownloadBroadcastReceiver.downloadCompleted);
+        File app = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "InstaStory");
+        assertTrue(new File(app, "images").isDirectory() && new File(app, "audios").isDirectory());
 
         enqueueDownload(screen, "http://127.0.0.1/p", "a".repeat(120), ".jpg");
         String name = new File(destination(manager, 1)).getName();

@@ -132,7 +132,9 @@ public class DownloadMainFragmentNewUiTest {
     }
 
     @Test
-    public void emptyStoryAndFailedHighlightsTray() {
+    public void failedTrayEmptyStoryAndFailedHighlightsTray() {
+        b.loadStoriesButton.performClick();
+        await(() -> b.progressView.getVisibility() == View.GONE);
         reply("/feed/reels_media/?reel_ids=8", reel("[]"));
         loadTray();
         tap(b.storyUsersRecyclerView, 1);
