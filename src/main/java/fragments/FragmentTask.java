@@ -1,9 +1,9 @@
 package fragments;
 
-import androidx.activity.Ahx_2;
+import androidx.activity.IndexedRunnable;
 import androidx.fragment.app.Fragment;
 
-/** Shows the "ads removed" dialog over a fragment's screen (Ahx_2 case 18 or 19). */
+/** Shows the "ads removed" dialog over a fragment's screen (IndexedRunnable case 18 or 19). */
 public final class FragmentTask {
     public final Fragment fragment;
 
@@ -11,8 +11,8 @@ public final class FragmentTask {
         this.fragment = fragment;
     }
 
-    /** Runs the given Ahx_2 dialog case on the fragment's UI thread. */
+    /** Runs the given IndexedRunnable dialog case on the fragment's UI thread. */
     public void show(int kind) {
-        fragment.requireActivity().runOnUiThread(new Ahx_2(this, kind));
+        fragment.requireActivity().runOnUiThread(new IndexedRunnable(this, kind));
     }
 }

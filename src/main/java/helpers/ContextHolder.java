@@ -2,7 +2,7 @@ package helpers;
 
 import android.content.Context;
 
-/** A context that Ahx_2 case 17 tells "download started". */
+/** A context that IndexedRunnable case 17 tells "download started". */
 public final class ContextHolder {
     public final Context context;
 

@@ -2,7 +2,7 @@ package profile;
 
 import android.net.Uri;
 
-import androidx.activity.Ahx_2;
+import androidx.activity.IndexedRunnable;
 
 import com.calsabex.allvideodownloader.R;
 import com.calsabex.allvideodownloader.activities.BulkDownloaderProfileActivity;
@@ -69,15 +69,15 @@ public final class ProfileLoader implements Runnable {
                 }
             }
             if (page.isEmpty() && maxId.isEmpty()) {
-                context.runOnUiThread(new Ahx_2(this, 22));
+                context.runOnUiThread(new IndexedRunnable(this, 22));
                 return;
             }
             String next = json.optBoolean("more_available") ? json.optString("next_max_id") : "";
             context.runOnUiThread(() -> context.addPage(page, next));
-            context.runOnUiThread(new Ahx_2(context, 11));
+            context.runOnUiThread(new IndexedRunnable(context, 11));
         } catch (Exception e) {
             e.printStackTrace();
-            context.runOnUiThread(new Ahx_2(this, 22));
+            context.runOnUiThread(new IndexedRunnable(this, 22));
         }
     }
 

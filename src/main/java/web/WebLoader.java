@@ -17,7 +17,7 @@ public final class WebLoader {
         this.listener = listener;
     }
 
-    /** Loads url; if no page has finished after timeoutMs, Ahx_2 case 24 stops it and tells the listener. */
+    /** Loads url; if no page has finished after timeoutMs, IndexedRunnable case 24 stops it and tells the listener. */
     public void load(String url, long timeoutMs) {
         WebLoaderCallback callback = new WebLoaderCallback(this);
         webView.setWebViewClient(callback);

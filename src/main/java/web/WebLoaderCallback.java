@@ -5,13 +5,13 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.activity.Ahx_2;
+import androidx.activity.IndexedRunnable;
 
 /** The web client of a WebLoader: holds the load's timeout and reports each finished page. */
 public final class WebLoaderCallback extends WebViewClient {
     public final WebLoader loader;
     final Handler handler = new Handler(Looper.getMainLooper());
-    final Ahx_2 timeout = new Ahx_2(this, 24);
+    final IndexedRunnable timeout = new IndexedRunnable(this, 24);
 
     WebLoaderCallback(WebLoader loader) {
         this.loader = loader;

@@ -4,7 +4,7 @@ import app.download.handlers.AudioGalleryFragment;
 
 /** The app's runnable with code 27: the audio tab's tick that moves the seek bar every second. */
 public final class YhXde_2 implements Runnable {
-    /** The AudioGalleryFragment; Ahx_2 case 20 reads it. */
+    /** The AudioGalleryFragment; IndexedRunnable case 20 reads it. */
     public final Object cOPde;
 
     /** The app creates it only with code 27. */
@@ -15,7 +15,7 @@ public final class YhXde_2 implements Runnable {
     @Override
     public void run() {
         AudioGalleryFragment fragment = (AudioGalleryFragment) cOPde;
-        fragment.requireActivity().runOnUiThread(new Ahx_2(this, 20));
+        fragment.requireActivity().runOnUiThread(new IndexedRunnable(this, 20));
         fragment.delayHandler.postDelayed(this, 1000);
     }
 }

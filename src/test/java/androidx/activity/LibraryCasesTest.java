@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Ahx_2's library cases, CoB_2 and outcome.events, each through the first-commit class. */
+/** IndexedRunnable's library cases, CoB_2 and outcome.events, each through the first-commit class. */
 @RunWith(AppTestRunner.class)
 public class LibraryCasesTest {
     /** Counts the menu refreshes that invalidateMenu() asks for. */
@@ -54,12 +54,12 @@ public class LibraryCasesTest {
     public void activityAndBackCases() {
         MenuActivity activity = Robolectric.buildActivity(MenuActivity.class).create().get();
         int before = activity.refreshes;
-        new Ahx_2(activity, 0).run();
+        new IndexedRunnable(activity, 0).run();
         assertEquals(before + 1, activity.refreshes);
 
         OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher(() -> seen.add("fallback"));
         dispatcher.addCallback(callback);
-        new Ahx_2(dispatcher, 2).run();
+        new IndexedRunnable(dispatcher, 2).run();
         CoB_2 cancellable = new CoB_2(dispatcher, callback);
         callback.addCancellable(cancellable);
         cancellable.cancel();
@@ -72,31 +72,31 @@ public class LibraryCasesTest {
     public void standInAndIoCases() throws IOException {
         WorkInitializer initializer = new WorkInitializer(new SynchronizationGuard(), Arrays.asList("cct", "fcm"),
                 (transportContext, attempt) -> seen.add(transportContext + "#" + attempt));
-        new Ahx_2(initializer, 7).run();
+        new IndexedRunnable(initializer, 7).run();
         assertEquals(Arrays.asList("cct#1", "fcm#1"), seen);
 
         Context context = RuntimeEnvironment.getApplication();
-        new Ahx_2(new FirebaseInstallations(context), 10).run();
+        new IndexedRunnable(new FirebaseInstallations(context), 10).run();
         String id = context.getSharedPreferences("firebase_installations", 0).getString("fid", null);
         assertNotNull(id);
-        new Ahx_2(new FirebaseInstallations(context), 10).run();
+        new IndexedRunnable(new FirebaseInstallations(context), 10).run();
         assertEquals(id, context.getSharedPreferences("firebase_installations", 0).getString("fid", null));
 
         BufferedReader reader = new BufferedReader(new StringReader("line"));
-        new Ahx_2(reader, 9).run();
+        new IndexedRunnable(reader, 9).run();
         assertThrows(IOException.class, reader::read);
     }
 
     @Test
     public void runnableCasesRunAndRethrow() {
-        new Ahx_2((Functions.FailableRunnable<?>) () -> seen.add("functions"), 25).run();
+        new IndexedRunnable((Functions.FailableRunnable<?>) () -> seen.add("functions"), 25).run();
         // The deleted library cases now fall to the default, like index 8.
         for (int index : new int[] {1, 3, 4, 5, 6, 8, 26}) {
-            new Ahx_2((FailableRunnable<?>) () -> seen.add(index), index).run();
+            new IndexedRunnable((FailableRunnable<?>) () -> seen.add(index), index).run();
         }
         assertEquals(Arrays.asList("functions", 1, 3, 4, 5, 6, 8, 26), seen);
         assertThrows(UndeclaredThrowableException.class,
-                () -> new Ahx_2((FailableRunnable<?>) () -> { throw new Exception(); }, 8).run());
+                () -> new IndexedRunnable((FailableRunnable<?>) () -> { throw new Exception(); }, 8).run());
     }
 
     @Test

@@ -2,7 +2,7 @@ package androidx.recyclerview.widget;
 
 import android.view.View;
 
-import androidx.activity.Ahx_2;
+import androidx.activity.IndexedRunnable;
 import androidx.annotation.NonNull;
 
 import com.calsabex.allvideodownloader.activities.BulkDownloaderProfileActivity;
@@ -18,7 +18,7 @@ public final class CoB_2 extends RecyclerView.OnScrollListener implements View.O
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1) && Ahx.hasNextPage()) {
-            Ahx.runOnUiThread(new Ahx_2(this, 12));
+            Ahx.runOnUiThread(new IndexedRunnable(this, 12));
         }
     }
 

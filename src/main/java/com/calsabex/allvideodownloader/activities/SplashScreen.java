@@ -3,7 +3,7 @@ package com.calsabex.allvideodownloader.activities;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.activity.Ahx_2;
+import androidx.activity.IndexedRunnable;
 
 import app.splash.DispatchAdapter;
 import app.splash.ExtendedSplashThemeController;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /** The launcher screen: keeps the splash up while the admin data loads, then opens the main screen. */
 public class SplashScreen extends BaseActivity {
-    /** Read by the start-up task of Ahx_2. */
+    /** Read by the start-up task of IndexedRunnable. */
     public static int mode;
     /** Read by the splash pre-draw gate while it keeps the splash. */
     public static int splashStatus;
@@ -46,7 +46,7 @@ public class SplashScreen extends BaseActivity {
         // Any kind but 0 keeps the splash on screen until the admin data is in.
         splashController.setState(new DispatchAdapter(1));
         new PiracyChecker(this).callback(new PiracyCheckListener()).start();
-        new Thread(new Ahx_2(this, 14)).start();
+        new Thread(new IndexedRunnable(this, 14)).start();
     }
 
     /** Reads the admin panel's settings (here: which main screen to use), then goes on. Runs off the UI thread. */

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.activity.Ahx_2;
+import androidx.activity.IndexedRunnable;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
@@ -88,7 +88,7 @@ public class SubscriptionActivity extends BaseActivity implements PurchaseUpdate
                 acknowledge((Purchase) purchase);
             }
         } else if (result.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
-            runOnUiThread(new Ahx_2(this, 15));
+            runOnUiThread(new IndexedRunnable(this, 15));
         } else {
             CoYr4_2.ahx(this, getString(R.string.somthing));
         }

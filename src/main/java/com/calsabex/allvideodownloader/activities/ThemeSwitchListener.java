@@ -45,8 +45,8 @@ public final class ThemeSwitchListener implements CompoundButton.OnCheckedChange
                 // apply() writes in the background and doesn't block the UI thread.
                 edit.apply();
                 // This branch and the other differ only in the host type and in the number passed
-                // to Ahx_2 (13 here, 16 there).
-                activity.runOnUiThread(new androidx.activity.Ahx_2(activity, 13));
+                // to IndexedRunnable (13 here, 16 there).
+                activity.runOnUiThread(new androidx.activity.IndexedRunnable(activity, 13));
                 break;
             default:
                 GalleryActivityNewUi galleryActivityNewUi = (GalleryActivityNewUi) host;
@@ -57,7 +57,7 @@ public final class ThemeSwitchListener implements CompoundButton.OnCheckedChange
                 SharedPreferences.Editor edit1 = pref.edit();
                 edit1.putBoolean("isBio", isBio1);
                 edit1.apply();
-                galleryActivityNewUi.runOnUiThread(new androidx.activity.Ahx_2(galleryActivityNewUi, 16));
+                galleryActivityNewUi.runOnUiThread(new androidx.activity.IndexedRunnable(galleryActivityNewUi, 16));
                 break;
         }
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.Ahx_2;
+import androidx.activity.IndexedRunnable;
 
 import com.calsabex.allvideodownloader.R;
 import com.calsabex.allvideodownloader.models.dlapismodels.VideoModel;
@@ -59,7 +59,7 @@ public final class DownloadVideosMain {
         } else if (url.contains("bilibili") || url.contains("b23.tv")) {
             new VideoExtractTask(1).execute(new String[]{url});
         } else if (url.contains("likee.video")) {
-            new Thread(new Ahx_2(new String[]{url}, 23)).start();
+            new Thread(new IndexedRunnable(new String[]{url}, 23)).start();
         } else if (url.contains("dailymotion") || url.contains("dai.ly")) {
             String[] userAgent = new String[1];
             new ResponseDispatcher(userAgent, 0).run();

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.Ahx_2;
+import androidx.activity.IndexedRunnable;
 import androidx.annotation.NonNull;
 import androidx.work.Data;
 import androidx.work.Worker;
@@ -52,7 +52,7 @@ public class DownloadWorker extends Worker {
                 .addOption("-f", input.getString("formatId"))
                 .addOption("-o", tmpFile.getAbsolutePath() + "/" + name + ".%(ext)s");
         DownloadNotificationUpdater updater = new DownloadNotificationUpdater(this, taskId, name, tmpFile);
-        new Handler(Looper.getMainLooper()).post(new Ahx_2(new ContextHolder(context), 17));
+        new Handler(Looper.getMainLooper()).post(new IndexedRunnable(new ContextHolder(context), 17));
         try {
             YoutubeDL.getInstance().execute(request, taskId, (progress, eta, line) -> {
                 updater.onProgressUpdate(progress, eta, line);

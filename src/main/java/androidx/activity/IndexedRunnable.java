@@ -58,60 +58,60 @@ import org.apache.commons.lang3.function.Failable;
 import org.apache.commons.lang3.function.FailableRunnable;
 import org.json.JSONObject;
 
-/** Runs one of several small tasks on its target, chosen by {@link #CoYr4}. */
-public final class Ahx_2 implements Runnable {
+/** Runs one of several small tasks on its target, chosen by {@link #index}. */
+public final class IndexedRunnable implements Runnable {
 
-    public final int CoYr4;
-    public final Object cOPde;
+    public final int index;
+    public final Object target;
 
-    public Ahx_2(Object o, int i) {
-        this.CoYr4 = i;
-        this.cOPde = o;
+    public IndexedRunnable(Object o, int i) {
+        this.index = i;
+        this.target = o;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        // cOPde must be of the type each case casts it to, or run() throws ClassCastException.
-        switch (this.CoYr4) {
+        // target must be of the type each case casts it to, or run() throws ClassCastException.
+        switch (this.index) {
             case 0:
-                ((ComponentActivity) this.cOPde).invalidateMenu();
+                ((ComponentActivity) this.target).invalidateMenu();
                 break;
             case 2:
-                ((OnBackPressedDispatcher) this.cOPde).onBackPressed();
+                ((OnBackPressedDispatcher) this.target).onBackPressed();
                 break;
             case 7:
-                WorkInitializer workInitializer = (WorkInitializer) this.cOPde;
+                WorkInitializer workInitializer = (WorkInitializer) this.target;
                 IndexedSection section = new IndexedSection(workInitializer, 5);
                 workInitializer.YhZ.CoYr4(section);
                 break;
             case 9:
                 try {
-                    ((BufferedReader) this.cOPde).close();
+                    ((BufferedReader) this.target).close();
                 } catch (IOException e) {
                     throw new UncheckedIOException(e);
                 }
                 break;
             case 10:
-                FirebaseInstallations installations = (FirebaseInstallations) this.cOPde;
+                FirebaseInstallations installations = (FirebaseInstallations) this.target;
                 Object obj = FirebaseInstallations.COR;
                 installations.ahx(false);
                 break;
             case 11:
-                BulkDownloaderProfileActivity.refreshList((BulkDownloaderProfileActivity) this.cOPde);
+                BulkDownloaderProfileActivity.refreshList((BulkDownloaderProfileActivity) this.target);
                 break;
             case 12:
                 // The adapter's Ahx must be a BulkDownloaderProfileActivity, since it is cast to
                 // one here.
-                BaseActivity activityMain = (BulkDownloaderProfileActivity) ((androidx.recyclerview.widget.CoB_2) this.cOPde).Ahx;
+                BaseActivity activityMain = (BulkDownloaderProfileActivity) ((androidx.recyclerview.widget.CoB_2) this.target).Ahx;
                 kotlin.collections.CoYr4_2.Ahx(activityMain, activityMain.getResources().getString(R.string.taptoloadmore));
                 break;
             case 13:
-                GalleryActivity activityMain2 = (GalleryActivity) this.cOPde;
+                GalleryActivity activityMain2 = (GalleryActivity) this.target;
                 int galleryMode = GalleryActivity.REQUEST_CODE;
                 kotlin.collections.CoYr4_2.Ahx(activityMain2, "Lock Enabled " + activityMain2.isBio);
                 break;
             case 14:
-                SplashScreen splashScreen = (SplashScreen) this.cOPde;
+                SplashScreen splashScreen = (SplashScreen) this.target;
                 int splashMode = SplashScreen.mode;
                 try {
                     // Any failure while setting up the user agent or loading admin data falls
@@ -125,21 +125,21 @@ public final class Ahx_2 implements Runnable {
                 }
                 break;
             case 15:
-                BaseActivity activityMain3 = (SubscriptionActivity) this.cOPde;
+                BaseActivity activityMain3 = (SubscriptionActivity) this.target;
                 int subscriptionMode = SubscriptionActivity.mode;
                 kotlin.collections.CoYr4_2.Ahx(activityMain3, activityMain3.getResources().getString(R.string.cancekdbilling));
                 break;
             case 16:
-                GalleryActivityNewUi activityMain4 = (GalleryActivityNewUi) this.cOPde;
+                GalleryActivityNewUi activityMain4 = (GalleryActivityNewUi) this.target;
                 int galleryNewUiMode = GalleryActivityNewUi.REQUEST_CODE;
                 kotlin.collections.CoYr4_2.Ahx(activityMain4, "Lock Enabled " + activityMain4.isBio);
                 break;
             case 17:
-                Context context = ((ContextHolder) this.cOPde).context;
+                Context context = ((ContextHolder) this.target).context;
                 kotlin.collections.CoYr4_2.Ahx(context, context.getResources().getString(R.string.don_start));
                 break;
             case 18:
-                Fragment fragment = ((FragmentTask) this.cOPde).fragment;
+                Fragment fragment = ((FragmentTask) this.target).fragment;
                 // requireActivity() throws when the fragment is detached, so the dialog is skipped
                 // unless the fragment is added.
                 if (fragment.isAdded()) {
@@ -153,7 +153,7 @@ public final class Ahx_2 implements Runnable {
                 break;
             case 19:
                 // Same as the case above except for the index given to CancelClickListener.
-                Fragment fragment2 = ((FragmentTask) this.cOPde).fragment;
+                Fragment fragment2 = ((FragmentTask) this.target).fragment;
                 if (fragment2.isAdded()) {
                     FragmentActivity fragmentActivity2 = fragment2.requireActivity();
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(fragmentActivity2);
@@ -164,7 +164,7 @@ public final class Ahx_2 implements Runnable {
                 }
                 break;
             case 20:
-                YhXde_2 progressUpdater = (YhXde_2) this.cOPde;
+                YhXde_2 progressUpdater = (YhXde_2) this.target;
                 try {
                     AudioGalleryFragment playerHolder = (AudioGalleryFragment) progressUpdater.cOPde;
                     ((SeekBar) playerHolder.binding.seekBar).setProgress(playerHolder.mediaPlayer.getCurrentPosition());
@@ -173,7 +173,7 @@ public final class Ahx_2 implements Runnable {
                 }
                 break;
             case 21:
-                Context activityMain6 = (MyFirebaseMessagingService) this.cOPde;
+                Context activityMain6 = (MyFirebaseMessagingService) this.target;
                 WindowManager.LayoutParams layoutParams = MyFirebaseMessagingService.layoutParams;
                 Toast.makeText(activityMain6, "Rate Us", 0).show();
                 try {
@@ -229,11 +229,11 @@ public final class Ahx_2 implements Runnable {
                 }
                 break;
             case 22:
-                kotlin.collections.CoYr4_2.ahx(((ProfileLoader) this.cOPde).context,
+                kotlin.collections.CoYr4_2.ahx(((ProfileLoader) this.target).context,
                         "Profile Has No Public Data Found, Try Another Profile");
                 break;
             case 23:
-                String[] urlHolder = (String[]) this.cOPde;
+                String[] urlHolder = (String[]) this.target;
                 // Looper.prepare() throws if this thread already has a Looper, so this case must
                 // run on a thread without one.
                 Looper.prepare();
@@ -316,19 +316,19 @@ public final class Ahx_2 implements Runnable {
                 }
                 break;
             case 24:
-                WebLoader webLoader = ((WebLoaderCallback) this.cOPde).loader;
+                WebLoader webLoader = ((WebLoaderCallback) this.target).loader;
                 // Loading is stopped before the listener is told, so onFinished() never runs while
                 // this load is still active.
                 webLoader.webView.stopLoading();
                 webLoader.listener.onFinished();
                 break;
             case 25:
-                Functions.run((Functions.FailableRunnable) this.cOPde);
+                Functions.run((Functions.FailableRunnable) this.target);
                 break;
-            // Index 8 and any index not listed end up here, so cOPde must then be a
+            // Index 8 and any index not listed end up here, so target must then be a
             // FailableRunnable.
             default:
-                Failable.run((FailableRunnable) this.cOPde);
+                Failable.run((FailableRunnable) this.target);
                 break;
         }
     }
