@@ -100,9 +100,7 @@ public final class IndexedRunnable implements Runnable {
                 BulkDownloaderProfileActivity.refreshList((BulkDownloaderProfileActivity) this.target);
                 break;
             case 12:
-                // The adapter's Ahx must be a BulkDownloaderProfileActivity, since it is cast to
-                // one here.
-                BaseActivity activityMain = (BulkDownloaderProfileActivity) ((androidx.recyclerview.widget.CoB_2) this.target).Ahx;
+                BaseActivity activityMain = ((androidx.recyclerview.widget.LoadMoreListener) this.target).activity;
                 kotlin.collections.CoYr4_2.Ahx(activityMain, activityMain.getResources().getString(R.string.taptoloadmore));
                 break;
             case 13:
@@ -164,9 +162,9 @@ public final class IndexedRunnable implements Runnable {
                 }
                 break;
             case 20:
-                YhXde_2 progressUpdater = (YhXde_2) this.target;
+                SeekBarTicker progressUpdater = (SeekBarTicker) this.target;
                 try {
-                    AudioGalleryFragment playerHolder = (AudioGalleryFragment) progressUpdater.cOPde;
+                    AudioGalleryFragment playerHolder = (AudioGalleryFragment) progressUpdater.fragment;
                     ((SeekBar) playerHolder.binding.seekBar).setProgress(playerHolder.mediaPlayer.getCurrentPosition());
                 } catch (Exception unused) {
                     // progress updates that fail are skipped

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** IndexedRunnable's library cases, CoB_2 and outcome.events, each through the first-commit class. */
+/** IndexedRunnable's library cases, OnBackPressedCancellable and outcome.events, each through the first-commit class. */
 @RunWith(AppTestRunner.class)
 public class LibraryCasesTest {
     /** Counts the menu refreshes that invalidateMenu() asks for. */
@@ -60,7 +60,7 @@ public class LibraryCasesTest {
         OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher(() -> seen.add("fallback"));
         dispatcher.addCallback(callback);
         new IndexedRunnable(dispatcher, 2).run();
-        CoB_2 cancellable = new CoB_2(dispatcher, callback);
+        OnBackPressedCancellable cancellable = new OnBackPressedCancellable(dispatcher, callback);
         callback.addCancellable(cancellable);
         cancellable.cancel();
         assertFalse(dispatcher.hasEnabledCallbacks());

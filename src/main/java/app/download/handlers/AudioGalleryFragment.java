@@ -49,7 +49,7 @@ public class AudioGalleryFragment extends Fragment {
     public final Handler uiHandler = new Handler();
     public final Handler delayHandler = new Handler();
     public ProgressUpdater updateRunnable;
-    public androidx.activity.YhXde_2 refreshRunnable;
+    public androidx.activity.SeekBarTicker refreshRunnable;
 
     static {
         DEFAULT_FLAG = 0;
@@ -104,7 +104,7 @@ public class AudioGalleryFragment extends Fragment {
 
                     // This is posted with a 1000 ms delay and removed in onDestroyView, so this
                     // field has to keep pointing at the instance that was posted.
-                    refreshRunnable = new androidx.activity.YhXde_2(this,27);
+                    refreshRunnable = new androidx.activity.SeekBarTicker(this,27);
 
                     // Start the runnable after one second
                     delayHandler.postDelayed(refreshRunnable, 1000);

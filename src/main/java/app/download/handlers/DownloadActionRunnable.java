@@ -91,9 +91,7 @@ public final class DownloadActionRunnable implements Runnable {
                 return;
             }
             case 12: {
-                // Codes 12, 16, 17, 18 and 24 act the same way, and the flag read differs only in
-                // 12.
-                int flag = com.facebook.ads.internal.dynamicloading.aux_2.coVde;
+                // Codes 12, 16, 17, 18 and 24 act the same way.
                 CoYr4_2.coJ(this.fragment, "this$0");
                 CoYr4_2.YJMde(this.fragment.myselectedActivity);
                 CoYr4_2.ahx(this.fragment.myselectedActivity, this.fragment.myselectedActivity.getResources().getString(R.string.somthing));
@@ -101,7 +99,6 @@ public final class DownloadActionRunnable implements Runnable {
                 return;
             }
             case 13: {
-                int flag = com.facebook.ads.internal.dynamicloading.aux_2.coVde;
                 CoYr4_2.coJ(this.fragment, "this$0");
                 // Codes 13, 14 and 15 set the same text on the fragment's progress dialog and
                 // leave it open.
@@ -110,14 +107,12 @@ public final class DownloadActionRunnable implements Runnable {
                 return;
             }
             case 14: {
-                int flag = com.facebook.ads.internal.dynamicloading.aux_2.coVde;
                 CoYr4_2.coJ(this.fragment, "this$0");
                 this.fragment.getProgressDralogGenaratinglink().setMessage("Method 1 failed trying method 2");
                 
                 return;
             }
             case 15: {
-                int flag = com.facebook.ads.internal.dynamicloading.aux_2.coVde;
                 CoYr4_2.coJ(this.fragment, "this$0");
                 this.fragment.getProgressDralogGenaratinglink().setMessage("Method 1 failed trying method 2");
                 

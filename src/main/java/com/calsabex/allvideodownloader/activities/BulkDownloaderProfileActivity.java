@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.CoB_2;
+import androidx.recyclerview.widget.LoadMoreListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +41,7 @@ public class BulkDownloaderProfileActivity extends BaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MediaAdapter();
         list.setAdapter(adapter);
-        CoB_2 footer = new CoB_2(this);
+        LoadMoreListener footer = new LoadMoreListener(this);
         list.addOnScrollListener(footer);
         loadMore.setOnClickListener(footer);
         findViewById(R.id.showProfile).setOnClickListener(v -> {

@@ -25,7 +25,7 @@ public final class ReceiveValueCallback implements ValueCallback {
     public final int kind;
     /**
      * For most kinds this is a WebViewCallback whose activity is the screen. Kind 2 wraps it in a
-     * CoYr4_2 (its COR field) and kind 3 in a CallbackWrapper.
+     * LinkPoller (its callback field) and kind 3 in a CallbackWrapper.
      */
     public final Object owner;
 
@@ -44,7 +44,7 @@ public final class ReceiveValueCallback implements ValueCallback {
                 return;
             case 2:
                 String str = (String) obj;
-                FacebookDownloadCloudBypassWebview_method_1 fmdcb = ((FacebookDownloadCloudBypassWebview_method_1) (((WebViewCallback) ((androidx.appcompat.widget.CoYr4_2) obj2).COR).activity));
+                FacebookDownloadCloudBypassWebview_method_1 fmdcb = (FacebookDownloadCloudBypassWebview_method_1) ((androidx.appcompat.widget.LinkPoller) obj2).callback.activity;
                 aux_2.cOPde("binding.progressBar reciveing data download ", str, fmdcb.logTag);
                 // Only a value that contains "http" counts as a media link. For null or any other
                 // value the method just returns and leaves the screen open.

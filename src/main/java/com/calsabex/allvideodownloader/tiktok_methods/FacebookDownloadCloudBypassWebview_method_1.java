@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.CoYr4_2;
+import androidx.appcompat.widget.LinkPoller;
 
 import com.calsabex.allvideodownloader.R;
 
@@ -31,7 +31,7 @@ public class FacebookDownloadCloudBypassWebview_method_1 extends WebDownloadActi
     @Override
     protected WebLoader.Listener listener() {
         WebViewCallback callback = new WebViewCallback(this, 1);
-        handler.post(new CoYr4_2(callback));
+        handler.post(new LinkPoller(callback));
         return callback;
     }
 }

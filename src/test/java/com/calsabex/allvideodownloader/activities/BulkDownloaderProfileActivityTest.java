@@ -8,7 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.CoB_2;
+import androidx.recyclerview.widget.LoadMoreListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsabex.allvideodownloader.R;
@@ -65,7 +65,7 @@ public class BulkDownloaderProfileActivityTest {
         RecordedRequest first = server.takeRequest();
         assertEquals("/api/v1/feed/user/someone/username/?count=12", first.getPath());
         assertEquals("sessionid=p1", first.getHeader("Cookie"));
-        CoB_2 footer = (CoB_2) shadowOf(loadMore).getOnClickListener();
+        LoadMoreListener footer = (LoadMoreListener) shadowOf(loadMore).getOnClickListener();
         RecyclerView list = activity.findViewById(R.id.mediaList);
         list.scrollBy(0, 999);
         footer.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);

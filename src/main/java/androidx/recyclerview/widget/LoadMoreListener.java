@@ -8,23 +8,23 @@ import androidx.annotation.NonNull;
 import com.calsabex.allvideodownloader.activities.BulkDownloaderProfileActivity;
 
 /** The "load more" footer of the bulk-profile list: a hint at the list's end, a tap loads the next page. */
-public final class CoB_2 extends RecyclerView.OnScrollListener implements View.OnClickListener {
-    public final BulkDownloaderProfileActivity Ahx;
+public final class LoadMoreListener extends RecyclerView.OnScrollListener implements View.OnClickListener {
+    public final BulkDownloaderProfileActivity activity;
 
-    public CoB_2(BulkDownloaderProfileActivity activity) {
-        this.Ahx = activity;
+    public LoadMoreListener(BulkDownloaderProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1) && Ahx.hasNextPage()) {
-            Ahx.runOnUiThread(new IndexedRunnable(this, 12));
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1) && activity.hasNextPage()) {
+            activity.runOnUiThread(new IndexedRunnable(this, 12));
         }
     }
 
     @Override
     public void onClick(View footer) {
         footer.setVisibility(View.GONE);
-        Ahx.loadNextPage();
+        activity.loadNextPage();
     }
 }

@@ -3,18 +3,18 @@ package androidx.activity;
 import app.download.handlers.AudioGalleryFragment;
 
 /** The app's runnable with code 27: the audio tab's tick that moves the seek bar every second. */
-public final class YhXde_2 implements Runnable {
+public final class SeekBarTicker implements Runnable {
     /** The AudioGalleryFragment; IndexedRunnable case 20 reads it. */
-    public final Object cOPde;
+    public final Object fragment;
 
     /** The app creates it only with code 27. */
-    public YhXde_2(Object cOPde, int code) {
-        this.cOPde = cOPde;
+    public SeekBarTicker(Object fragment, int code) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        AudioGalleryFragment fragment = (AudioGalleryFragment) cOPde;
+        AudioGalleryFragment fragment = (AudioGalleryFragment) this.fragment;
         fragment.requireActivity().runOnUiThread(new IndexedRunnable(this, 20));
         fragment.delayHandler.postDelayed(this, 1000);
     }
