@@ -7,8 +7,6 @@ import com.calsabex.allvideodownloader.activities.CancelClickListener;
 import com.calsabex.allvideodownloader.fragments.DownloadMainFragment;
 
 import android.app.AlertDialog;
-import extractors.PrimaryExtractor;
-import extractors.SecondaryExtractor;
 import kotlin.collections.CoYr4_2;
 
 /**
@@ -140,7 +138,6 @@ public final class DownloadActionRunnable implements Runnable {
                 return;
             }
             case 19: {
-                int flag = LinkResultHandler.DEFAULT_FLAG;
                 CoYr4_2.coJ(this.fragment, "this$0");
                 // The progress dialog is dismissed before the alert is built, so the two are never
                 // shown together.
@@ -162,7 +159,6 @@ public final class DownloadActionRunnable implements Runnable {
                 return;
             }
             case 20: {
-                int flag = PrimaryExtractor.DEFAULT_FLAG;
                 CoYr4_2.coJ(this.fragment, "this$0");
                 this.fragment.dismissMyDialogFrag();
                 CoYr4_2.YJMde(this.fragment.myselectedActivity);
@@ -179,7 +175,6 @@ public final class DownloadActionRunnable implements Runnable {
                 return;
             }
             case 21: {
-                int flag = LinkResultHandler.DEFAULT_FLAG;
                 CoYr4_2.coJ(this.fragment, "this$0");
                 this.fragment.dismissMyDialogFrag();
                 CoYr4_2.YJMde(this.fragment.myselectedActivity);
@@ -196,7 +191,6 @@ public final class DownloadActionRunnable implements Runnable {
                 return;
             }
             case 22: {
-                int flag = SecondaryExtractor.DEFAULT_FLAG;
                 CoYr4_2.coJ(this.fragment, "this$0");
                 this.fragment.dismissMyDialogFrag();
                 CoYr4_2.YJMde(this.fragment.myselectedActivity);
@@ -213,7 +207,6 @@ public final class DownloadActionRunnable implements Runnable {
                 return;
             }
             case 23: {
-                int flag = SecondaryExtractor.DEFAULT_FLAG;
                 CoYr4_2.coJ(this.fragment, "this$0");
                 this.fragment.dismissMyDialogFrag();
                 CoYr4_2.YJMde(this.fragment.myselectedActivity);

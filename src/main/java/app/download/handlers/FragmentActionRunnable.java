@@ -24,12 +24,10 @@ public final class FragmentActionRunnable implements Runnable {
         // no-result view. 0 is View.VISIBLE.
         switch (this.action) {
             case 0: {
-                int flag = GalleryFragment.DEFAULT_FLAG;
                 CoYr4_2.ahx(this.fragment.requireActivity(), this.fragment.requireActivity().getString(R.string.error_occ));
                 return;
             }
             case 1: {
-                int flag = GalleryFragment.DEFAULT_FLAG;
                 CoYr4_2.Ahx(this.fragment.requireActivity(), this.fragment.requireActivity().getString(R.string.file_del));
                 return;
             }
@@ -38,7 +36,6 @@ public final class FragmentActionRunnable implements Runnable {
                 return;
             }
             default: {
-                int flag = GalleryFragment.DEFAULT_FLAG;
                 CoYr4_2.ahx(this.fragment.requireActivity(), this.fragment.requireActivity().getString(R.string.error_occ));
             }
         }

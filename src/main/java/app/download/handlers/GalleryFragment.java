@@ -20,7 +20,6 @@ import bindings.ViewBindingHolder;
 /** The images tab: Download/InstaStory/images newest first; a tap shows one full screen, Delete deletes it. */
 public class GalleryFragment extends Fragment implements FileListAdapter.DeleteListener {
 
-    public static final int DEFAULT_FLAG = 0;
     public ViewBindingHolder binding;
     public ArrayList<File> images;
     public FileListAdapter adapter;

@@ -19,7 +19,6 @@ import bindings.FileListBinding;
 /** The videos tab: lists Download/InstaStory/videos newest first; a tap plays the video. */
 public class MediaListFragment extends Fragment implements FileListAdapter.OpenListener {
 
-    public static final int DEFAULT_FLAG = 0;
     public FileListBinding binding;
     public ArrayList<File> videos;
 

@@ -24,12 +24,10 @@ public final class ViewActionRunnable implements Runnable {
         // the error_occ string.
         switch (this.action) {
             default: {
-                int flag = MediaListFragment.DEFAULT_FLAG;
                 CoYr4_2.ahx(this.fragment.requireActivity(), this.fragment.requireActivity().getString(R.string.error_occ));
                 return;
             }
             case 0: {
-                int flag = MediaListFragment.DEFAULT_FLAG;
                 CoYr4_2.ahx(this.fragment.requireActivity(), this.fragment.requireActivity().getString(R.string.error_occ));
                 return;
             }
