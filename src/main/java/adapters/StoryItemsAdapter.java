@@ -27,7 +27,7 @@ public class StoryItemsAdapter extends RecyclerView.Adapter<TextItemHolder> {
     protected void onItemClick(ModelInstaItem item) {
         String url = item.getDownloadUrl();
         String format = item.getMediaType() == 2 ? ".mp4" : ".png";
-        DownloadUtils.enqueueDownload(activity, url, "story_" + kotlin.collections.CoYr4_2.PrK(url), format);
+        DownloadUtils.enqueueDownload(activity, url, "story_" + kotlin.collections.CoYr4_2.fileNameOf(url), format);
         kotlin.collections.CoYr4_2.ahx(activity, activity.getString(R.string.don_start));
     }
 

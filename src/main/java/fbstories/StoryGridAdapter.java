@@ -34,7 +34,7 @@ public class StoryGridAdapter extends RecyclerView.Adapter<TextItemHolder> {
         StoryParser story = stories.get(position);
         holder.text.setText(story.name);
         holder.itemView.setOnClickListener(view -> DownloadUtils.enqueueDownload(activity, story.url,
-                CoYr4_2.PrK(story.url), story.video ? ".mp4" : ".jpg"));
+                CoYr4_2.fileNameOf(story.url), story.video ? ".mp4" : ".jpg"));
     }
 
     @Override

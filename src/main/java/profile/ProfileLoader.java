@@ -50,8 +50,8 @@ public final class ProfileLoader implements Runnable {
         try {
             String url = ServerConfig.url(context, R.string.profile_api_url) + "api/v1/feed/user/" + Uri.encode(username)
                     + "/username/?count=12" + (maxId.isEmpty() ? "" : "&max_id=" + Uri.encode(maxId));
-            Request request = new Request.Builder().url(url).header("Cookie", CoYr4_2.cOPde)
-                    .header("User-Agent", CoYr4_2.NJT()).header("X-IG-App-ID", "936619743392459").build();
+            Request request = new Request.Builder().url(url).header("Cookie", CoYr4_2.instagramCookie)
+                    .header("User-Agent", CoYr4_2.getUserAgent()).header("X-IG-App-ID", "936619743392459").build();
             JSONObject json;
             try (Response response = new OkHttpClient().newCall(request).execute()) {
                 json = new JSONObject(response.body().string());

@@ -114,8 +114,8 @@ public final class IndexedRunnable implements Runnable {
                 try {
                     // Any failure while setting up the user agent or loading admin data falls
                     // through to handleLoadError().
-                    kotlin.collections.CoYr4_2.cOPde = kotlin.collections.CoYr4_2.coI2();
-                    System.out.println("mysjdjhdjkh useragent=" + kotlin.collections.CoYr4_2.NJT());
+                    kotlin.collections.CoYr4_2.instagramCookie = kotlin.collections.CoYr4_2.storedInstagramCookie();
+                    System.out.println("mysjdjhdjkh useragent=" + kotlin.collections.CoYr4_2.getUserAgent());
                     splashScreen.getAppDataFromAdminPanel();
                 } catch (Throwable th) {
                     th.printStackTrace();

@@ -122,12 +122,12 @@ public abstract class FollowListFragment extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(ContextCompat.getMainExecutor(requireContext()))
                 .build().create(FollowersApi.class);
-        api.getPage(queryHash(), variables.toString(), CoYr4_2.cOPde, CoYr4_2.NJT()).enqueue(pageCallback());
+        api.getPage(queryHash(), variables.toString(), CoYr4_2.instagramCookie, CoYr4_2.getUserAgent()).enqueue(pageCallback());
     }
 
     /** The logged-in user's id from the Instagram cookie, or null when nobody is logged in. */
     static String userId() {
-        for (String part : CoYr4_2.cOPde.split(";")) {
+        for (String part : CoYr4_2.instagramCookie.split(";")) {
             String[] pair = part.trim().split("=", 2);
             if (pair.length == 2 && pair[0].equals("ds_user_id") && !pair[1].isEmpty()) {
                 return pair[1];

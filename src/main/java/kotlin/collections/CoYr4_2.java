@@ -15,20 +15,20 @@ import kotlin.UninitializedPropertyAccessException;
  */
 public final class CoYr4_2 {
     /** Instagram session cookie sent as the Cookie header; never null. */
-    public static String cOPde = "";
+    public static String instagramCookie = "";
     /** Premium purchased (ads removed). */
-    public static boolean cOC;
+    public static boolean isPremium;
     /** The new UI (MainActivityNewUi) is used instead of MainActivity. */
-    public static boolean CoYr4 = true;
+    public static boolean useNewUi = true;
     /** Notification channel of youtube-dl downloads. */
-    public static String COX_2 = "download_channel";
+    public static String downloadChannelId = "download_channel";
     /** Mobile user agents picked at random for script web views. */
-    public static String[] nJF = {
+    public static String[] userAgents = {
             "Mozilla/5.0 (Linux; Android 13; Pixel 7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/116.0.0.0 Mobile Safari/537.36",
             "Mozilla/5.0 (Linux; Android 12; SM-G991B) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/112.0.0.0 Mobile Safari/537.36",
             "Mozilla/5.0 (iPhone; CPU iPhone OS 16_5 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/16.5 Mobile/15E148 Safari/604.1"};
     /** User agent of the app's web views, set once one has been created. */
-    public static String userAgent = nJF[0];
+    public static String userAgent = userAgents[0];
 
     private CoYr4_2() {
     }
@@ -58,12 +58,12 @@ public final class CoYr4_2 {
     }
 
     /** Reading a late-initialised property before it was set. */
-    public static void cOME(String property) {
+    public static void throwUninitialized(String property) {
         throw new UninitializedPropertyAccessException("lateinit property " + property + " has not been initialized");
     }
 
     /** The file-name part of a media URL: its last path segment without the extension. */
-    public static String PrK(String url) {
+    public static String fileNameOf(String url) {
         String name = url == null ? null : Uri.parse(url).getLastPathSegment();
         if (name == null || name.isEmpty()) {
             return String.valueOf(System.currentTimeMillis());
@@ -73,18 +73,18 @@ public final class CoYr4_2 {
     }
 
     /** The Instagram cookie that the login web view stored, or "". */
-    public static String coI2() {
+    public static String storedInstagramCookie() {
         String cookie = CookieManager.getInstance().getCookie("https://www.instagram.com");
         return cookie == null ? "" : cookie;
     }
 
     /** The user agent that the app's requests send. */
-    public static String NJT() {
+    public static String getUserAgent() {
         return userAgent;
     }
 
     /** A random index in [0, n). */
-    public static int NUPju(int n) {
+    public static int randomIndex(int n) {
         return new Random().nextInt(n);
     }
 }

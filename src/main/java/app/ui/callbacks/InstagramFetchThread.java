@@ -51,7 +51,7 @@ public final class InstagramFetchThread extends Thread {
                 final Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(this.url);
                 requestBuilder.method("GET", null);
-                requestBuilder.header("Cookie", kotlin.collections.CoYr4_2.cOPde);
+                requestBuilder.header("Cookie", kotlin.collections.CoYr4_2.instagramCookie);
                 requestBuilder.header("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 " + '(' + "KHTML, like Gecko" + ')' + " Chrome/92.0.4515.107 Safari/537.36");
                 final Request request = requestBuilder.build();
                 try {
@@ -83,14 +83,14 @@ public final class InstagramFetchThread extends Thread {
                                         // getter for both the source and the file name, so the set
                                         // must come before the enqueue. It is cleared to "" after
                                         // the dialog is dismissed.
-                                        DownloadUtils.enqueueDownload((MainActivityNewUi) this.target, ((MainActivityNewUi) this.target).getMyVideoUrlIs(), ((MainActivityNewUi) this.target).getMyInstaUsername() + kotlin.collections.CoYr4_2.PrK(((MainActivityNewUi) this.target).getMyVideoUrlIs()), ".mp4");
+                                        DownloadUtils.enqueueDownload((MainActivityNewUi) this.target, ((MainActivityNewUi) this.target).getMyVideoUrlIs(), ((MainActivityNewUi) this.target).getMyInstaUsername() + kotlin.collections.CoYr4_2.fileNameOf(((MainActivityNewUi) this.target).getMyVideoUrlIs()), ".mp4");
                                         ((MainActivityNewUi) this.target).dismissMyDialog();
                                         ((MainActivityNewUi) this.target).setMyVideoUrlIs("");
                                     } else {
                                         ((MainActivityNewUi) this.target).setMyPhotoUrlIs(list.get(i).getImageVersions2().getCandidates().get(0).geturl());
                                         // Any media type other than 2 is treated as a photo. The
                                         // first image candidate is saved with a ".png" extension.
-                                        DownloadUtils.enqueueDownload((MainActivityNewUi) this.target, ((MainActivityNewUi) this.target).getMyPhotoUrlIs(), ((MainActivityNewUi) this.target).getMyInstaUsername() + kotlin.collections.CoYr4_2.PrK(((MainActivityNewUi) this.target).getMyPhotoUrlIs()), ".png");
+                                        DownloadUtils.enqueueDownload((MainActivityNewUi) this.target, ((MainActivityNewUi) this.target).getMyPhotoUrlIs(), ((MainActivityNewUi) this.target).getMyInstaUsername() + kotlin.collections.CoYr4_2.fileNameOf(((MainActivityNewUi) this.target).getMyPhotoUrlIs()), ".png");
                                         ((MainActivityNewUi) this.target).setMyPhotoUrlIs("");
                                         ((MainActivityNewUi) this.target).dismissMyDialog();
                                     }
@@ -102,12 +102,12 @@ public final class InstagramFetchThread extends Thread {
                                 // in the list are ignored.
                                 if (item.getMediaType() == 2) {
                                     ((MainActivityNewUi) this.target).setMyVideoUrlIs(item.getVideoVersions().get(0).geturl());
-                                    DownloadUtils.enqueueDownload((MainActivityNewUi) this.target, ((MainActivityNewUi) this.target).getMyVideoUrlIs(), ((MainActivityNewUi) this.target).getMyInstaUsername() + kotlin.collections.CoYr4_2.PrK(((MainActivityNewUi) this.target).getMyVideoUrlIs()), ".mp4");
+                                    DownloadUtils.enqueueDownload((MainActivityNewUi) this.target, ((MainActivityNewUi) this.target).getMyVideoUrlIs(), ((MainActivityNewUi) this.target).getMyInstaUsername() + kotlin.collections.CoYr4_2.fileNameOf(((MainActivityNewUi) this.target).getMyVideoUrlIs()), ".mp4");
                                     ((MainActivityNewUi) this.target).dismissMyDialog();
                                     ((MainActivityNewUi) this.target).setMyVideoUrlIs("");
                                 } else {
                                     ((MainActivityNewUi) this.target).setMyPhotoUrlIs(item.getImageVersions2().getCandidates().get(0).geturl());
-                                    DownloadUtils.enqueueDownload((MainActivityNewUi) this.target, ((MainActivityNewUi) this.target).getMyPhotoUrlIs(), ((MainActivityNewUi) this.target).getMyInstaUsername() + kotlin.collections.CoYr4_2.PrK(((MainActivityNewUi) this.target).getMyPhotoUrlIs()), ".png");
+                                    DownloadUtils.enqueueDownload((MainActivityNewUi) this.target, ((MainActivityNewUi) this.target).getMyPhotoUrlIs(), ((MainActivityNewUi) this.target).getMyInstaUsername() + kotlin.collections.CoYr4_2.fileNameOf(((MainActivityNewUi) this.target).getMyPhotoUrlIs()), ".png");
                                     ((MainActivityNewUi) this.target).dismissMyDialog();
                                     ((MainActivityNewUi) this.target).setMyPhotoUrlIs("");
                                 }
@@ -141,7 +141,7 @@ public final class InstagramFetchThread extends Thread {
                 final Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(this.url);
                 requestBuilder.method("GET", null);
-                requestBuilder.header("Cookie", kotlin.collections.CoYr4_2.cOPde);
+                requestBuilder.header("Cookie", kotlin.collections.CoYr4_2.instagramCookie);
                 requestBuilder.header("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 " + '(' + "KHTML, like Gecko" + ')' + " Chrome/92.0.4515.107 Safari/537.36");
                 final Request request = requestBuilder.build();
                 try {
@@ -160,7 +160,7 @@ public final class InstagramFetchThread extends Thread {
                                         // Downloads are enqueued against the fragment's
                                         // myselectedActivity, read again for every entry.
                                         final FragmentActivity myselectedActivity = ((DownloadMainFragment) this.target).myselectedActivity;
-                                        DownloadUtils.enqueueDownload(myselectedActivity, ((DownloadMainFragment) this.target).getMyVideoUrlIs(), ((DownloadMainFragment) this.target).getMyInstaUsername() + kotlin.collections.CoYr4_2.PrK(((DownloadMainFragment) this.target).getMyVideoUrlIs()), ".mp4");
+                                        DownloadUtils.enqueueDownload(myselectedActivity, ((DownloadMainFragment) this.target).getMyVideoUrlIs(), ((DownloadMainFragment) this.target).getMyInstaUsername() + kotlin.collections.CoYr4_2.fileNameOf(((DownloadMainFragment) this.target).getMyVideoUrlIs()), ".mp4");
                                         // A failing dismissMyDialogFrag is caught on its own, so
                                         // it does not abort the remaining carousel entries or skip
                                         // clearing the URL.
@@ -173,7 +173,7 @@ public final class InstagramFetchThread extends Thread {
                                     } else {
                                         ((DownloadMainFragment) this.target).setMyPhotoUrlIs(carouselMedia.get(j).getImageVersions2().getCandidates().get(0).geturl());
                                         final FragmentActivity myselectedActivity = ((DownloadMainFragment) this.target).myselectedActivity;
-                                        DownloadUtils.enqueueDownload(myselectedActivity, ((DownloadMainFragment) this.target).getMyPhotoUrlIs(), ((DownloadMainFragment) this.target).getMyInstaUsername() + kotlin.collections.CoYr4_2.PrK(((DownloadMainFragment) this.target).getMyPhotoUrlIs()), ".png");
+                                        DownloadUtils.enqueueDownload(myselectedActivity, ((DownloadMainFragment) this.target).getMyPhotoUrlIs(), ((DownloadMainFragment) this.target).getMyInstaUsername() + kotlin.collections.CoYr4_2.fileNameOf(((DownloadMainFragment) this.target).getMyPhotoUrlIs()), ".png");
                                         ((DownloadMainFragment) this.target).setMyPhotoUrlIs("");
                                         try {
                                             ((DownloadMainFragment) this.target).dismissMyDialogFrag();
@@ -188,7 +188,7 @@ public final class InstagramFetchThread extends Thread {
                                 if (item.getMediaType() == 2) {
                                     ((DownloadMainFragment) this.target).setMyVideoUrlIs(item.getVideoVersions().get(0).geturl());
                                     final FragmentActivity myselectedActivity = ((DownloadMainFragment) this.target).myselectedActivity;
-                                    DownloadUtils.enqueueDownload(myselectedActivity, ((DownloadMainFragment) this.target).getMyVideoUrlIs(), ((DownloadMainFragment) this.target).getMyInstaUsername() + kotlin.collections.CoYr4_2.PrK(((DownloadMainFragment) this.target).getMyVideoUrlIs()), ".mp4");
+                                    DownloadUtils.enqueueDownload(myselectedActivity, ((DownloadMainFragment) this.target).getMyVideoUrlIs(), ((DownloadMainFragment) this.target).getMyInstaUsername() + kotlin.collections.CoYr4_2.fileNameOf(((DownloadMainFragment) this.target).getMyVideoUrlIs()), ".mp4");
                                     try {
                                         ((DownloadMainFragment) this.target).dismissMyDialogFrag();
                                     } catch (Exception e) {
@@ -198,7 +198,7 @@ public final class InstagramFetchThread extends Thread {
                                 } else {
                                     ((DownloadMainFragment) this.target).setMyPhotoUrlIs(item.getImageVersions2().getCandidates().get(0).geturl());
                                     final FragmentActivity myselectedActivity = ((DownloadMainFragment) this.target).myselectedActivity;
-                                    DownloadUtils.enqueueDownload(myselectedActivity, ((DownloadMainFragment) this.target).getMyPhotoUrlIs(), ((DownloadMainFragment) this.target).getMyInstaUsername() + kotlin.collections.CoYr4_2.PrK(((DownloadMainFragment) this.target).getMyPhotoUrlIs()), ".png");
+                                    DownloadUtils.enqueueDownload(myselectedActivity, ((DownloadMainFragment) this.target).getMyPhotoUrlIs(), ((DownloadMainFragment) this.target).getMyInstaUsername() + kotlin.collections.CoYr4_2.fileNameOf(((DownloadMainFragment) this.target).getMyPhotoUrlIs()), ".png");
                                     try {
                                         ((DownloadMainFragment) this.target).dismissMyDialogFrag();
                                     } catch (Exception e) {

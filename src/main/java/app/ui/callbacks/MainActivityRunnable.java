@@ -148,7 +148,7 @@ public final class MainActivityRunnable implements Runnable {
                 kotlin.collections.CoYr4_2.coJ(activity, "this$0");
                 ProgressDialog dialog = activity.progressDralogGenaratinglink;
                 if (dialog == null) {
-                    kotlin.collections.CoYr4_2.cOME("progressDralogGenaratinglink");
+                    kotlin.collections.CoYr4_2.throwUninitialized("progressDralogGenaratinglink");
                     throw null;
                 }
                 dialog.setMessage("Method 1 failed trying method 2");
@@ -160,7 +160,7 @@ public final class MainActivityRunnable implements Runnable {
                 kotlin.collections.CoYr4_2.coJ(activity, "this$0");
                 ProgressDialog dialog = activity.progressDralogGenaratinglink;
                 if (dialog == null) {
-                    kotlin.collections.CoYr4_2.cOME("progressDralogGenaratinglink");
+                    kotlin.collections.CoYr4_2.throwUninitialized("progressDralogGenaratinglink");
                     throw null;
                 }
                 dialog.setMessage("Method 1 failed trying method 2");
@@ -172,7 +172,7 @@ public final class MainActivityRunnable implements Runnable {
                 kotlin.collections.CoYr4_2.coJ(activity, "this$0");
                 ProgressDialog dialog = activity.progressDralogGenaratinglink;
                 if (dialog == null) {
-                    kotlin.collections.CoYr4_2.cOME("progressDralogGenaratinglink");
+                    kotlin.collections.CoYr4_2.throwUninitialized("progressDralogGenaratinglink");
                     throw null;
                 }
                 dialog.setMessage("Method 1 failed trying method 2");

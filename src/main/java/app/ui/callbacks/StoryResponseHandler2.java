@@ -112,14 +112,14 @@ public final class StoryResponseHandler2 implements ParsedRequestListener, Searc
                     RecyclerView storiesRecyclerView = fragment.getBinding().userStoriesRecyclerView;
                     UserStoryItemsAdapter adapter = fragment.listAllStoriesOfUserAdapter;
                     if (adapter == null) {
-                        kotlin.collections.CoYr4_2.cOME("listAllStoriesOfUserAdapter");
+                        kotlin.collections.CoYr4_2.throwUninitialized("listAllStoriesOfUserAdapter");
                         throw null;
                     }
                     storiesRecyclerView.setAdapter(adapter);
 
                     RecyclerView.Adapter<?> listAdapter = fragment.listAllStoriesOfUserAdapter;
                     if (listAdapter == null) {
-                        kotlin.collections.CoYr4_2.cOME("listAllStoriesOfUserAdapter");
+                        kotlin.collections.CoYr4_2.throwUninitialized("listAllStoriesOfUserAdapter");
                         throw null;
                     }
                     listAdapter.notifyDataSetChanged();
@@ -294,7 +294,7 @@ public final class StoryResponseHandler2 implements ParsedRequestListener, Searc
                         System.out.println(logLine);
                         FbUserListAdapter adapter = fragment.fbuserlistadapter;
                         if (adapter == null) {
-                            kotlin.collections.CoYr4_2.cOME("fbuserlistadapter");
+                            kotlin.collections.CoYr4_2.throwUninitialized("fbuserlistadapter");
                             throw null;
                         }
                         adapter.getFilter().filter(s);

@@ -42,9 +42,9 @@ public final class CountdownTimerTask extends CountDownTimer {
                 coinsConsumableItemsActivity.videoAdButton.setEnabled(true);
                 break;
             default:
-                // CoYr4_2.CoYr4 selects MainActivityNewUi over MainActivity. The splash is
+                // CoYr4_2.useNewUi selects MainActivityNewUi over MainActivity. The splash is
                 // finished afterwards so Back does not return to it.
-                if (CoYr4_2.CoYr4) {
+                if (CoYr4_2.useNewUi) {
                     Context activity = (SplashScreen) owner;
                     activity.startActivity(new Intent(activity, MainActivityNewUi.class));
                 } else {

@@ -24,7 +24,7 @@ public class InstagramLoginActivity extends BaseActivity {
                 String cookie = CookieManager.getInstance().getCookie(url);
                 if (cookie != null && cookie.contains("sessionid=")) {
                     CookieManager.getInstance().flush();
-                    CoYr4_2.cOPde = cookie;
+                    CoYr4_2.instagramCookie = cookie;
                     setResult(RESULT_OK);
                     finish();
                 }

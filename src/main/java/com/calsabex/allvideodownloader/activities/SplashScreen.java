@@ -55,7 +55,7 @@ public class SplashScreen extends BaseActivity {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             // A failed answer keeps the default settings.
             if (response.isSuccessful()) {
-                CoYr4_2.CoYr4 = new JSONObject(response.body().string()).optBoolean("new_ui", CoYr4_2.CoYr4);
+                CoYr4_2.useNewUi = new JSONObject(response.body().string()).optBoolean("new_ui", CoYr4_2.useNewUi);
             }
         }
         runOnUiThread(this::openMainScreen);

@@ -207,7 +207,7 @@ public class DownloadMainFragment extends Fragment {
         Matcher matcher = POST_CODE.matcher(url);
         if (!matcher.find()) {
             post(21);
-        } else if (CoYr4_2.cOPde.isEmpty()) {
+        } else if (CoYr4_2.instagramCookie.isEmpty()) {
             post(19);
         } else {
             post(2);
@@ -220,8 +220,8 @@ public class DownloadMainFragment extends Fragment {
     private void fetchInstagramPost(String postCode) {
         try {
             String mediaUrl = ServerConfig.url(myselectedActivity, R.string.instagram_url) + "p/" + postCode + "/?__a=1&__d=dis";
-            Request request = new Request.Builder().url(mediaUrl).header("Cookie", CoYr4_2.cOPde)
-                    .header("User-Agent", CoYr4_2.NJT()).build();
+            Request request = new Request.Builder().url(mediaUrl).header("Cookie", CoYr4_2.instagramCookie)
+                    .header("User-Agent", CoYr4_2.getUserAgent()).build();
             Response response = new OkHttpClient().newCall(request).execute();
             boolean loginPage = response.request().url().encodedPath().contains("accounts/login");
             if (!loginPage && response.code() == 200 && response.header("Content-Type", "").contains("json")) {
@@ -248,29 +248,29 @@ public class DownloadMainFragment extends Fragment {
 
     /** Loads the stories tray of the people the logged-in user follows. */
     public void loadStoriesTray() {
-        if (CoYr4_2.cOPde.isEmpty()) {
+        if (CoYr4_2.instagramCookie.isEmpty()) {
             showLoginPrompt(0);
             return;
         }
         post(4);
-        AndroidNetworking.get(apiUrl() + "feed/reels_tray/").addHeaders("Cookie", CoYr4_2.cOPde).build()
+        AndroidNetworking.get(apiUrl() + "feed/reels_tray/").addHeaders("Cookie", CoYr4_2.instagramCookie).build()
                 .getAsObject(InstaStoryModelClass.class, new StoryResponseCallback(this, 3));
     }
 
     /** Loads one user's stories and highlights tray. */
     public void loadUserStories(ModelUsrTray user) {
         post(6);
-        AndroidNetworking.get(apiUrl() + "feed/reels_media/?reel_ids=" + user.getId()).addHeaders("Cookie", CoYr4_2.cOPde)
+        AndroidNetworking.get(apiUrl() + "feed/reels_media/?reel_ids=" + user.getId()).addHeaders("Cookie", CoYr4_2.instagramCookie)
                 .build().getAsObject(ReelsMedia.class, new StoryResponseCallback(this, 1));
         post(7);
-        AndroidNetworking.get(apiUrl() + "highlights/" + user.getId() + "/highlights_tray/").addHeaders("Cookie", CoYr4_2.cOPde)
+        AndroidNetworking.get(apiUrl() + "highlights/" + user.getId() + "/highlights_tray/").addHeaders("Cookie", CoYr4_2.instagramCookie)
                 .build().getAsObject(InstaHIghlightModelClass.class, new StoryResponseCallback(this, 0));
     }
 
     /** Loads the items of one highlight. */
     public void loadHighlightItems(ModelHighlightsUsrTray highlight) {
         post(8);
-        AndroidNetworking.get(apiUrl() + "feed/reels_media/?reel_ids=" + highlight.getId()).addHeaders("Cookie", CoYr4_2.cOPde)
+        AndroidNetworking.get(apiUrl() + "feed/reels_media/?reel_ids=" + highlight.getId()).addHeaders("Cookie", CoYr4_2.instagramCookie)
                 .build().getAsObject(ReelsHighlightsMedia.class, new StoryResponseCallback(this, 2));
     }
 
@@ -516,7 +516,7 @@ public class DownloadMainFragment extends Fragment {
 
     /** New look: switches to the new UI. */
     public static void onViewClick18(DownloadMainFragment f, View view) {
-        CoYr4_2.CoYr4 = true;
+        CoYr4_2.useNewUi = true;
         f.open(MainActivityNewUi.class);
         f.myselectedActivity.finish();
     }
@@ -573,7 +573,7 @@ public class DownloadMainFragment extends Fragment {
     /** Failed stories, Login: forgets the old session and logs in again. */
     public static void onLoginRequiredClick(DownloadMainFragment f, DialogInterface dialog, int which) {
         dialog.dismiss();
-        CoYr4_2.cOPde = "";
+        CoYr4_2.instagramCookie = "";
         f.login();
     }
 }

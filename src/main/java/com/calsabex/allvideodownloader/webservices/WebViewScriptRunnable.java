@@ -33,7 +33,7 @@ public final class WebViewScriptRunnable implements Runnable {
     public final void run() {
         // An index outside this array throws ArrayIndexOutOfBoundsException, which is caught below
         // and falls back to the fixed agent string.
-        String[] userAgents = CoYr4_2.nJF;
+        String[] userAgents = CoYr4_2.userAgents;
 
         switch(this.kind) {
             case 0:
@@ -48,7 +48,7 @@ public final class WebViewScriptRunnable implements Runnable {
                 // Third-party cookie acceptance is set per WebView, so each new instance needs
                 // this call.
                 CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
-                int agentIndex = CoYr4_2.NUPju(3);
+                int agentIndex = CoYr4_2.randomIndex(3);
                 try {
                     webView.getSettings().setUserAgentString(userAgents[agentIndex]);
                 } catch (Exception e) {
@@ -72,7 +72,7 @@ public final class WebViewScriptRunnable implements Runnable {
                 webView2.getSettings().setAllowUniversalAccessFromFileURLs(true);
                 webView2.getSettings().setMediaPlaybackRequiresUserGesture(false);
                 CookieManager.getInstance().setAcceptThirdPartyCookies(webView2, true);
-                int agentIndex2 = CoYr4_2.NUPju(3);
+                int agentIndex2 = CoYr4_2.randomIndex(3);
                 try {
                     webView2.getSettings().setUserAgentString(userAgents[agentIndex2]);
                 } catch (Exception e) {

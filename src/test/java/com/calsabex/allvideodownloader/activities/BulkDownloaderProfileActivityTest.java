@@ -57,7 +57,7 @@ public class BulkDownloaderProfileActivityTest {
                 + "{\"code\":\"p2\",\"carousel_media\":[{" + media("image", "http://h/2.jpg") + "},{" + media("video", "http://h/3.mp4")
                 + "}]}],\"more_available\":true,\"next_max_id\":\"m2\"}"));
         server.enqueue(new MockResponse().setBody("{\"items\":[{\"code\":\"p3\"," + media("image", "http://h/4.jpg") + "}],\"more_available\":false}"));
-        CoYr4_2.cOPde = "sessionid=p1";
+        CoYr4_2.instagramCookie = "sessionid=p1";
         show("@someone");
         View loadMore = activity.findViewById(R.id.loadMore);
         STestSupport.await(() -> loadMore.getVisibility() == View.VISIBLE);

@@ -39,9 +39,9 @@ public class InstagramFollowersListTest {
     }
 
     private InstagramFollowersList open(String cookie) {
-        // The web view's stale session is ignored: the app's session is CoYr4_2.cOPde.
+        // The web view's stale session is ignored: the app's session is CoYr4_2.instagramCookie.
         CookieManager.getInstance().setCookie("https://www.instagram.com", "ds_user_id=99; sessionid=old");
-        CoYr4_2.cOPde = cookie;
+        CoYr4_2.instagramCookie = cookie;
         STestSupport.pointAt(RuntimeEnvironment.getApplication(), R.string.followers_api_url, server);
         return Robolectric.buildActivity(InstagramFollowersList.class).setup().get();
     }

@@ -23,7 +23,7 @@ public class SplashScreenTest {
     @Before
     @After
     public void newUiByDefault() {
-        CoYr4_2.CoYr4 = true;
+        CoYr4_2.useNewUi = true;
     }
 
     @Test

@@ -75,7 +75,7 @@ public class DownloadMainFragmentTest {
             }
         });
         server.start();
-        CoYr4_2.cOPde = "sessionid=s1";
+        CoYr4_2.instagramCookie = "sessionid=s1";
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         STestSupport.pointAt(activity, R.string.instagram_url, server);
@@ -157,13 +157,13 @@ public class DownloadMainFragmentTest {
 
     @Test
     public void privateLinkAsksForLoginAndIsRetriedAfterIt() {
-        CoYr4_2.cOPde = "";
+        CoYr4_2.instagramCookie = "";
         download(POST);
         assertEquals(activity.getString(R.string.urlisprivate), latestAlertMessage());
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(InstagramLoginActivity.class.getName(), login.getComponent().getClassName());
-        CoYr4_2.cOPde = "sessionid=s2";
+        CoYr4_2.instagramCookie = "sessionid=s2";
         mediaReplies();
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
         await(() -> downloads() == 1);
@@ -223,10 +223,10 @@ public class DownloadMainFragmentTest {
         f.binding.buttons[14].performClick();
         assertEquals("https://www.tiktok.com/v/1", shadowOf(activity).getNextStartedActivity().getStringExtra(TikTokDownloadWebview.EXTRA_URL));
 
-        CoYr4_2.CoYr4 = false;
+        CoYr4_2.useNewUi = false;
         f.binding.buttons[18].performClick();
         assertEquals(MainActivityNewUi.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing() && CoYr4_2.CoYr4);
+        assertTrue(activity.isFinishing() && CoYr4_2.useNewUi);
     }
 
     @Test
@@ -271,7 +271,7 @@ public class DownloadMainFragmentTest {
         press(failed, DialogInterface.BUTTON_NEUTRAL);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != failed);
         press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals("", CoYr4_2.cOPde);
+        assertEquals("", CoYr4_2.instagramCookie);
         assertEquals(InstagramLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, server.getRequestCount());
 
@@ -281,7 +281,7 @@ public class DownloadMainFragmentTest {
 
     @Test
     public void premiumRewardAndInterstitial() {
-        assertFalse(CoYr4_2.cOC);
+        assertFalse(CoYr4_2.isPremium);
         f.binding.buttons[11].performClick();
         await(() -> !f.getProgressDralogGenaratinglink().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
@@ -299,6 +299,6 @@ public class DownloadMainFragmentTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         BillingClient.testOwnedPurchases = false;
-        assertTrue(CoYr4_2.cOC);
+        assertTrue(CoYr4_2.isPremium);
     }
 }

@@ -114,7 +114,7 @@ public class DownloadMainFragmentNewUi extends Fragment {
 
     /** GETs an Instagram API path with the session cookie; StoryResponseHandler2 in that mode reads the reply as type. */
     private void getInstagram(String path, Class<?> type, int mode) {
-        AndroidNetworking.get(ServerConfig.url(requireContext(), R.string.instagram_api_url) + path).addHeaders("Cookie", CoYr4_2.cOPde)
+        AndroidNetworking.get(ServerConfig.url(requireContext(), R.string.instagram_api_url) + path).addHeaders("Cookie", CoYr4_2.instagramCookie)
                 .build().getAsObject(type, new StoryResponseHandler2(this, mode));
     }
 
@@ -140,7 +140,7 @@ public class DownloadMainFragmentNewUi extends Fragment {
 
     /** "Instagram stories": loads the stories tray, or asks to log in first when there is no session. */
     public static void onPrimaryViewClick(DownloadMainFragmentNewUi fragment, View view) {
-        if (CoYr4_2.cOPde.isEmpty()) {
+        if (CoYr4_2.instagramCookie.isEmpty()) {
             new AlertDialog.Builder(fragment.requireActivity())
                     .setTitle(R.string.logininsta)
                     .setMessage(R.string.login_for_stories)

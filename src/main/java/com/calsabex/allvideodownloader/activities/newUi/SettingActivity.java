@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity {
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.removeAllCookies(null);
                 cookieManager.flush();
-                CoYr4_2.cOPde = "";
+                CoYr4_2.instagramCookie = "";
                 runOnUiThread(() -> CoYr4_2.ahx(this, getString(R.string.logged_out)));
             } catch (Exception e) {
                 e.printStackTrace();

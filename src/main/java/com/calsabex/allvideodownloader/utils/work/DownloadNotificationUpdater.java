@@ -60,7 +60,7 @@ public final class DownloadNotificationUpdater implements DownloadProgressCallba
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
         );
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(worker.getApplicationContext(), CoYr4_2.COX_2);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(worker.getApplicationContext(), CoYr4_2.downloadChannelId);
         builder.setPriority(NotificationCompat.PRIORITY_LOW);
         builder.setSmallIcon(R.drawable.ic_download_yellow);
         builder.setContentTitle(title);

@@ -43,7 +43,7 @@ public class DownloadWorker extends Worker {
         String name = input.getString("name");
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
-            notificationManager.createNotificationChannel(new NotificationChannel(CoYr4_2.COX_2,
+            notificationManager.createNotificationChannel(new NotificationChannel(CoYr4_2.downloadChannelId,
                     context.getString(R.string.download_channel_name), NotificationManager.IMPORTANCE_LOW));
         }
         File tmpFile = new File(context.getCacheDir(), "youtubedl/" + taskId);

@@ -66,7 +66,7 @@ public class DownloadMainFragmentNewUiTest {
             }
         });
         server.start();
-        CoYr4_2.cOPde = "sessionid=s1";
+        CoYr4_2.instagramCookie = "sessionid=s1";
         activity = Robolectric.buildActivity(MainActivityNewUi.class).setup().get();
         STestSupport.pointAt(activity, R.string.instagram_api_url, server);
         STestSupport.pointAt(activity, R.string.fb_stories_api_url, server);
@@ -203,7 +203,7 @@ public class DownloadMainFragmentNewUiTest {
 
     @Test
     public void loginPromptOpensLoginOrCloses() {
-        CoYr4_2.cOPde = "";
+        CoYr4_2.instagramCookie = "";
         Intent started = shadowOf(activity).getNextStartedActivity();
         while (started != null) {
             started = shadowOf(activity).getNextStartedActivity();
@@ -222,7 +222,7 @@ public class DownloadMainFragmentNewUiTest {
         assertEquals(InstagramLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(0, server.getRequestCount());
 
-        CoYr4_2.cOPde = "sessionid=s2";
+        CoYr4_2.instagramCookie = "sessionid=s2";
         reply("/feed/reels_tray/", TRAY);
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
         await(() -> count(b.storyUsersRecyclerView) == 2);

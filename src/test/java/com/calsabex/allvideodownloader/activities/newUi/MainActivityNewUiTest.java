@@ -60,8 +60,8 @@ public class MainActivityNewUiTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        CoYr4_2.cOC = false;
-        CoYr4_2.cOPde = "sessionid=s1";
+        CoYr4_2.isPremium = false;
+        CoYr4_2.instagramCookie = "sessionid=s1";
         STestSupport.pointAt(RuntimeEnvironment.getApplication(), R.string.instagram_url, server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         activity = Robolectric.buildActivity(MainActivityNewUi.class).setup().get();
@@ -154,11 +154,11 @@ public class MainActivityNewUiTest {
 
     @Test
     public void withoutSessionOrOnAuthErrorsTheLoginPromptShows() {
-        CoYr4_2.cOPde = "";
+        CoYr4_2.instagramCookie = "";
         download("https://www.instagram.com/p/ABC/");
         loginPrompt().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         await(() -> loginPrompt() == null);
-        CoYr4_2.cOPde = "sessionid=s1";
+        CoYr4_2.instagramCookie = "sessionid=s1";
         server.enqueue(new MockResponse().setResponseCode(403));
         download("https://www.instagram.com/p/ABC/");
         await(() -> loginPrompt() != null);
@@ -175,7 +175,7 @@ public class MainActivityNewUiTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, page);
         assertTrue(c.get().isFinishing());
         assertEquals(InstagramLoginActivity.RESULT_OK, shadowOf(c.get()).getResultCode());
-        assertTrue(CoYr4_2.cOPde.contains("sessionid=new1"));
+        assertTrue(CoYr4_2.instagramCookie.contains("sessionid=new1"));
     }
 
     @Test

@@ -52,11 +52,11 @@ public class SettingActivityTest {
     @Test
     public void loggingOutForgetsTheInstagramCookie() {
         CookieManager.getInstance().setCookie("https://www.instagram.com", "sessionid=abc");
-        CoYr4_2.cOPde = "sessionid=abc";
+        CoYr4_2.instagramCookie = "sessionid=abc";
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.logout).performClick();
         STestSupport.awaitToast(activity.getString(R.string.logged_out));
-        assertEquals("", CoYr4_2.coI2());
-        assertEquals("", CoYr4_2.cOPde);
+        assertEquals("", CoYr4_2.storedInstagramCookie());
+        assertEquals("", CoYr4_2.instagramCookie);
     }
 }
