@@ -22,7 +22,7 @@ public final class FollowersClickListener implements View.OnClickListener {
         FollowingFragment followingFragment = this.fragment;
         switch (i) {
             case 0:
-                ((FloatingActionButton) followingFragment.fabContainer.fab).setVisibility(8);
+                ((FloatingActionButton) followingFragment.fabContainer.fab).setVisibility(View.GONE);
                 followingFragment.hideFab();
                 return;
             default:

@@ -22,7 +22,7 @@ public final class FollowersLoginClickListener implements View.OnClickListener {
         FollowersFragment followersFragment = this.fragment;
         switch (i) {
             case 0:
-                ((FloatingActionButton) followersFragment.fabContainer.fab).setVisibility(8);
+                ((FloatingActionButton) followersFragment.fabContainer.fab).setVisibility(View.GONE);
                 followersFragment.hideFab();
                 return;
             default:

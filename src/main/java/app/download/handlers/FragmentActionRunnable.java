@@ -1,6 +1,6 @@
 package app.download.handlers;
 
-import android.widget.TextView;
+import android.view.View;
 
 import com.calsabex.allvideodownloader.R;
 
@@ -21,7 +21,7 @@ public final class FragmentActionRunnable implements Runnable {
     @Override
     public final void run() {
         // 0 and any unknown code show the error_occ string, 1 shows file_del, and 2 reveals the
-        // no-result view. 0 is View.VISIBLE.
+        // no-result view.
         switch (this.action) {
             case 0: {
                 CoYr4_2.ahx(this.fragment.requireActivity(), this.fragment.requireActivity().getString(R.string.error_occ));
@@ -32,7 +32,7 @@ public final class FragmentActionRunnable implements Runnable {
                 return;
             }
             case 2: {
-                ((TextView)this.fragment.binding.noResultView).setVisibility(0);
+                this.fragment.binding.noResultView.setVisibility(View.VISIBLE);
                 return;
             }
             default: {

@@ -1,6 +1,6 @@
 package app.download.handlers;
 
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +14,7 @@ public final class FragmentUiRunnable implements Runnable {
     public final FileListFragment fragment;
     /**
      * 0 and any value with no case show the error_occ message, 1 shows file_del, 2 makes emptyView
-     * visible (0 is View.VISIBLE) and 3 rebinds the file list.
+     * visible and 3 rebinds the file list.
      */
     public final int action;
 
@@ -39,7 +39,7 @@ public final class FragmentUiRunnable implements Runnable {
                 int flag = FileListFragment.COMPANION_FLAG;
                 kotlin.collections.CoYr4_2.ahx(f.requireActivity(), f.requireActivity().getString(R.string.file_del));
             }
-            case 2 -> ((TextView)f.binding.emptyView).setVisibility(0);
+            case 2 -> f.binding.emptyView.setVisibility(View.VISIBLE);
             case 3 -> {
                 int flag = FileListFragment.COMPANION_FLAG;
                 // A fresh adapter is built over the current f.files on every run, so running

@@ -1,5 +1,6 @@
 package app.download.handlers;
 
+import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,16 +54,16 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
             default -> {
                 InstaStoryModelClass storyModel = (InstaStoryModelClass)response;
                 try {
-                    System.out.println((Object)("response1122334455_story:  " + storyModel.getTray()));
+                    System.out.println("response1122334455_story:  " + storyModel.getTray());
                     bindings.DownloadMainBinding binding1 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding1);
-                    // The tray is shown (0 is View.VISIBLE) and the spinner hidden (8 is
-                    // View.GONE) before the adapter is built. If a later step throws, the catch
+                    // The tray is shown and the spinner hidden before the adapter is built. If a
+                    // later step throws, the catch
                     // hides the spinner again but leaves this recycler visible.
-                    binding1.storyUsersRecycler.setVisibility(0);
+                    binding1.storyUsersRecycler.setVisibility(View.VISIBLE);
                     bindings.DownloadMainBinding binding2 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding2);
-                    binding2.progressView.setVisibility(8);
+                    binding2.progressView.setVisibility(View.GONE);
                     androidx.fragment.app.FragmentActivity activity = f.myselectedActivity;
                     kotlin.collections.CoYr4_2.YJMde(activity);
                     ArrayList<ModelUsrTray> tray = storyModel.getTray();
@@ -82,10 +83,10 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    System.out.println((Object)("response1122334455_storyERROR:  " + e.getMessage()));
+                    System.out.println("response1122334455_storyERROR:  " + e.getMessage());
                     bindings.DownloadMainBinding binding5 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding5);
-                    binding5.progressView.setVisibility(8);
+                    binding5.progressView.setVisibility(View.GONE);
                 }
             }
             case 0 -> {
@@ -96,10 +97,10 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
                     // Same order as the story tray: show the list and hide the spinner before
                     // building the adapter, so a failure leaves the list visible with the spinner
                     // gone.
-                    binding1.highlightsUsersRecycler.setVisibility(0);
+                    binding1.highlightsUsersRecycler.setVisibility(View.VISIBLE);
                     bindings.DownloadMainBinding binding2 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding2);
-                    binding2.progressView.setVisibility(8);
+                    binding2.progressView.setVisibility(View.GONE);
                     androidx.fragment.app.FragmentActivity activity = f.myselectedActivity;
                     kotlin.collections.CoYr4_2.YJMde(activity);
                     ArrayList<ModelHighlightsUsrTray> highlightsTray = highlightModel.getHighlightsTray();
@@ -117,10 +118,10 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    System.out.println((Object)("response1122334455_storyERROR:  " + e.getMessage()));
+                    System.out.println("response1122334455_storyERROR:  " + e.getMessage());
                     bindings.DownloadMainBinding binding5 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding5);
-                    binding5.progressView.setVisibility(8);
+                    binding5.progressView.setVisibility(View.GONE);
                 }
             }
             case 2 -> {
@@ -128,11 +129,11 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
                 try {
                     bindings.DownloadMainBinding binding1 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding1);
-                    binding1.highlightsUsersRecycler.setVisibility(0);
+                    binding1.highlightsUsersRecycler.setVisibility(View.VISIBLE);
                     bindings.DownloadMainBinding binding2 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding2);
-                    binding2.progressView.setVisibility(8);
-                    System.out.println((Object)("response1122334455_fulldetails_highlightsmm:   " + highlightsMedia.getStatus()));
+                    binding2.progressView.setVisibility(View.GONE);
+                    System.out.println("response1122334455_fulldetails_highlightsmm:   " + highlightsMedia.getStatus());
                     // An empty item list only shows the no-story message. The method does not
                     // return, so an empty grid is still attached below it.
                     if (highlightsMedia.getReelsMedia()[0].getItems().size() == 0) {
@@ -149,7 +150,7 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
                     f.listAllHighlightsOfUserAdapter = new StoryItemsAdapter(activity, items);
                     bindings.DownloadMainBinding binding3 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding3);
-                    binding3.highlightsRecycler.setVisibility(0);
+                    binding3.highlightsRecycler.setVisibility(View.VISIBLE);
                     androidx.fragment.app.FragmentActivity layoutContext = f.myselectedActivity;
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(layoutContext, 3);
                     bindings.DownloadMainBinding binding4 = f.binding;
@@ -171,11 +172,11 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
                     // start of this branch, stays on screen.
                     bindings.DownloadMainBinding binding7 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding7);
-                    binding7.highlightsRecycler.setVisibility(8);
+                    binding7.highlightsRecycler.setVisibility(View.GONE);
                     e.printStackTrace();
                     bindings.DownloadMainBinding binding8 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding8);
-                    binding8.progressView.setVisibility(8);
+                    binding8.progressView.setVisibility(View.GONE);
                     androidx.fragment.app.FragmentActivity activity = f.myselectedActivity;
                     kotlin.collections.CoYr4_2.YJMde(activity);
                     kotlin.collections.CoYr4_2.Ahx(activity, f.getString(R.string.nostoryfound));
@@ -186,11 +187,11 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
                 try {
                     bindings.DownloadMainBinding binding1 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding1);
-                    binding1.storyUsersRecycler.setVisibility(0);
+                    binding1.storyUsersRecycler.setVisibility(View.VISIBLE);
                     bindings.DownloadMainBinding binding2 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding2);
-                    binding2.progressView.setVisibility(8);
-                    System.out.println((Object)("response1122334455_fulldetails:   " + reelsMedia.getStatus()));
+                    binding2.progressView.setVisibility(View.GONE);
+                    System.out.println("response1122334455_fulldetails:   " + reelsMedia.getStatus());
                     // Same rule as the highlight branch: zero items shows the message, and an
                     // empty grid is still bound.
                     if (reelsMedia.getReelsMedia()[0].getItems().size() == 0) {
@@ -206,7 +207,7 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
                     f.listAllStoriesOfUserAdapter = new StoryItemsAdapter(activity, items);
                     bindings.DownloadMainBinding binding3 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding3);
-                    binding3.storiesRecycler.setVisibility(0);
+                    binding3.storiesRecycler.setVisibility(View.VISIBLE);
                     androidx.fragment.app.FragmentActivity layoutContext = f.myselectedActivity;
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(layoutContext, 3);
                     bindings.DownloadMainBinding binding4 = f.binding;
@@ -225,11 +226,11 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
                     // storyUsersRecycler stays visible. Only the per-user grid is hidden.
                     bindings.DownloadMainBinding binding7 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding7);
-                    binding7.storiesRecycler.setVisibility(8);
+                    binding7.storiesRecycler.setVisibility(View.GONE);
                     e.printStackTrace();
                     bindings.DownloadMainBinding binding8 = f.binding;
                     kotlin.collections.CoYr4_2.YJMde(binding8);
-                    binding8.progressView.setVisibility(8);
+                    binding8.progressView.setVisibility(View.GONE);
                     androidx.fragment.app.FragmentActivity activity = f.myselectedActivity;
                     kotlin.collections.CoYr4_2.YJMde(activity);
                     kotlin.collections.CoYr4_2.Ahx(activity, f.getString(R.string.nostoryfound));
@@ -249,32 +250,32 @@ public final class StoryResponseCallback implements listeners.ResponseListener {
         switch (responseType) {
             case 0 -> {
                 anError.printStackTrace();
-                System.out.println((Object)("response1122334455_storyERROR:  " + anError.getMessage()));
+                System.out.println("response1122334455_storyERROR:  " + anError.getMessage());
                 bindings.DownloadMainBinding binding = f.binding;
                 kotlin.collections.CoYr4_2.YJMde(binding);
-                binding.progressView.setVisibility(8);
+                binding.progressView.setVisibility(View.GONE);
                 f.dismissProgressInstagramAndShowMessage();
             }
             case 1 -> {
                 anError.printStackTrace();
-                System.out.println((Object)("response1122334455_storyERROR:  " + anError.getMessage()));
+                System.out.println("response1122334455_storyERROR:  " + anError.getMessage());
                 bindings.DownloadMainBinding binding = f.binding;
                 kotlin.collections.CoYr4_2.YJMde(binding);
-                binding.progressView.setVisibility(8);
+                binding.progressView.setVisibility(View.GONE);
             }
             case 2 -> {
                 anError.printStackTrace();
-                System.out.println((Object)("response1122334455_storyERROR:  " + anError.getMessage()));
+                System.out.println("response1122334455_storyERROR:  " + anError.getMessage());
                 bindings.DownloadMainBinding binding = f.binding;
                 kotlin.collections.CoYr4_2.YJMde(binding);
-                binding.progressView.setVisibility(8);
+                binding.progressView.setVisibility(View.GONE);
             }
             default -> {
                 anError.printStackTrace();
-                System.out.println((Object)("response1122334455_storyERROR:  " + anError.getMessage()));
+                System.out.println("response1122334455_storyERROR:  " + anError.getMessage());
                 bindings.DownloadMainBinding binding = f.binding;
                 kotlin.collections.CoYr4_2.YJMde(binding);
-                binding.progressView.setVisibility(8);
+                binding.progressView.setVisibility(View.GONE);
                 f.dismissProgressInstagramAndShowMessage();
             }
         }

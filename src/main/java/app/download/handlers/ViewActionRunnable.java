@@ -1,6 +1,6 @@
 package app.download.handlers;
 
-import android.widget.TextView;
+import android.view.View;
 
 import com.calsabex.allvideodownloader.R;
 
@@ -20,7 +20,7 @@ public final class ViewActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Code 1 reveals the empty view (0 is View.VISIBLE). Every other code, 0 included, shows
+        // Code 1 reveals the empty view. Every other code, 0 included, shows
         // the error_occ string.
         switch (this.action) {
             default: {
@@ -32,7 +32,7 @@ public final class ViewActionRunnable implements Runnable {
                 return;
             }
             case 1: {
-                ((TextView)this.fragment.binding.emptyView).setVisibility(0);
+                this.fragment.binding.emptyView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -32,7 +32,7 @@ public final class LoginErrorRunnable implements Runnable {
                 e.printStackTrace();
                 mainActivityNewUi.runOnUiThread(new DialogTask(mainActivityNewUi, i));
                 String message = MessageFormatter.concat("response1122334455 exe 1:   ", e.getLocalizedMessage());
-                System.out.println((Object) message);
+                System.out.println(message);
                 mainActivityNewUi.dismissMyDialog();
                 AlertDialog create = new AlertDialog.Builder(mainActivityNewUi).create();
                 create.setTitle(mainActivityNewUi.getString(R.string.logininsta));

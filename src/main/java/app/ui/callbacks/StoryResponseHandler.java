@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
@@ -51,13 +52,12 @@ public final class StoryResponseHandler implements JsonResponseListener {
             RecyclerView adapterView = fragment.getBinding().storiesRecyclerView;
             StoryGridAdapter adapter = fragment.fbstory_adapter;
             adapterView.setAdapter(adapter);
-            // 8 is View.GONE. The loading view is hidden both on success and after a parse
-            // failure.
-            fragment.getBinding().loadingView.setVisibility(8);
+            // The loading view is hidden both on success and after a parse failure.
+            fragment.getBinding().loadingView.setVisibility(View.GONE);
          } catch (Exception e) {
             e.printStackTrace();
             CoYr4_2.Ahx(fragment.requireActivity(), "Failed to load stories");
-            fragment.getBinding().loadingView.setVisibility(8);
+            fragment.getBinding().loadingView.setVisibility(View.GONE);
          }
          break;
       default:
@@ -69,7 +69,7 @@ public final class StoryResponseHandler implements JsonResponseListener {
             fragment.showFBSTORYData(data);
          }
 
-         fragment.getBinding().loadingView.setVisibility(8);
+         fragment.getBinding().loadingView.setVisibility(View.GONE);
       }
 
    }
@@ -84,11 +84,11 @@ public final class StoryResponseHandler implements JsonResponseListener {
       case 0:
          CoYr4_2.Ahx(fragment.requireActivity(), "Failed to load stories");
          Log.e("tag1", "data faild" + error);
-         fragment.getBinding().loadingView.setVisibility(8);
+         fragment.getBinding().loadingView.setVisibility(View.GONE);
          break;
       default:
          Log.e("tag1", "data faild" + error);
-         fragment.getBinding().loadingView.setVisibility(8);
+         fragment.getBinding().loadingView.setVisibility(View.GONE);
       }
 
    }
