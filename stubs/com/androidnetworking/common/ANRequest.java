@@ -7,13 +7,13 @@ import android.os.Looper;
 
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.ParsedRequestListener;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
 import java.io.IOException;
 
-import network.JsonResponseListener;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -39,7 +39,7 @@ public class ANRequest {
     }
 
     /** Parses the reply body as a JSON object. */
-    public void getAsJSONObject(JsonResponseListener listener) {
+    public void getAsJSONObject(JSONObjectRequestListener listener) {
         send(body -> {
             JSONObject value = new JSONObject(body);
             MAIN.post(() -> listener.onResponse(value));

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** IndexedRunnable's library cases, OnBackPressedCancellable and outcome.events, each through the first-commit class. */
+/** IndexedRunnable's library cases, OnBackPressedCancellable and outcome.events, each through its own class. */
 @RunWith(AppTestRunner.class)
 public class LibraryCasesTest {
     /** Counts the menu refreshes that invalidateMenu() asks for. */

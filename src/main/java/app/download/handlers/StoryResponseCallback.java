@@ -26,7 +26,7 @@ import adapters.StoryUsersAdapter;
  * Response listener for the story and highlight requests of DownloadMainFragment.
  * The response type selects how the response is shown.
  */
-public final class StoryResponseCallback implements listeners.ResponseListener {
+public final class StoryResponseCallback implements com.androidnetworking.interfaces.ParsedRequestListener {
 
     public final DownloadMainFragment fragment;
     /**

@@ -13,7 +13,7 @@ import com.calsabex.allvideodownloader.activities.newUi.DownloadMainFragmentNewU
 import fbstories.StoryGridAdapter;
 import models.StoryData;
 import models.StoryParser;
-import network.JsonResponseListener;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Handles the JSON reply for the fragment. Code 0 means a bulk list of stories shown in a grid;
  * any other code means a single StoryData.
  */
-public final class StoryResponseHandler implements JsonResponseListener {
+public final class StoryResponseHandler implements JSONObjectRequestListener {
    public final int code;
    public final DownloadMainFragmentNewUi fragment;
 

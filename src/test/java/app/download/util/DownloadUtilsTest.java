@@ -42,7 +42,7 @@ import okhttp3.*;
 import okio.*;
 import requests.RequestInfo;
 
-/** DownloadUtils: the download queue (issue 4) and its library utilities (issue 9). */
+/** DownloadUtils: the download queue and its library utilities. */
 @RunWith(AppTestRunner.class)
 public class DownloadUtilsTest {
     @Rule
