@@ -1,15 +1,14 @@
 package app.ui.callbacks;
 
-import billing.BillingStatus;
-import billing.PurchaseQueryListener;
-
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.calsabex.allvideodownloader.activities.newUi.MainActivityNewUi;
 
 import java.util.List;
 
 /** Owned subscriptions of the main screen: any one makes the user premium. */
-public final class SubscriptionPurchasesListener implements PurchaseQueryListener {
+public final class SubscriptionPurchasesListener implements PurchasesResponseListener {
     public final MainActivityNewUi activity;
 
     public SubscriptionPurchasesListener(MainActivityNewUi activity) {
@@ -17,9 +16,9 @@ public final class SubscriptionPurchasesListener implements PurchaseQueryListene
     }
 
     @Override
-    public void onPurchasesQueried(BillingStatus billingResult, List purchases) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
         if (purchases.isEmpty()) {
-            System.out.println("mypurchase subs = " + billingResult.responseCode);
+            System.out.println("mypurchase subs = " + billingResult.getResponseCode());
             return;
         }
         for (Purchase purchase : (List<Purchase>) purchases) {
