@@ -93,7 +93,6 @@ public final class IndexedRunnable implements Runnable {
                 break;
             case 10:
                 FirebaseInstallations installations = (FirebaseInstallations) this.target;
-                Object obj = FirebaseInstallations.COR;
                 installations.ahx(false);
                 break;
             case 11:
@@ -105,12 +104,10 @@ public final class IndexedRunnable implements Runnable {
                 break;
             case 13:
                 GalleryActivity activityMain2 = (GalleryActivity) this.target;
-                int galleryMode = GalleryActivity.REQUEST_CODE;
                 kotlin.collections.CoYr4_2.Ahx(activityMain2, "Lock Enabled " + activityMain2.isBio);
                 break;
             case 14:
                 SplashScreen splashScreen = (SplashScreen) this.target;
-                int splashMode = SplashScreen.mode;
                 try {
                     // Any failure while setting up the user agent or loading admin data falls
                     // through to handleLoadError().
@@ -124,12 +121,10 @@ public final class IndexedRunnable implements Runnable {
                 break;
             case 15:
                 BaseActivity activityMain3 = (SubscriptionActivity) this.target;
-                int subscriptionMode = SubscriptionActivity.mode;
                 kotlin.collections.CoYr4_2.Ahx(activityMain3, activityMain3.getResources().getString(R.string.cancekdbilling));
                 break;
             case 16:
                 GalleryActivityNewUi activityMain4 = (GalleryActivityNewUi) this.target;
-                int galleryNewUiMode = GalleryActivityNewUi.REQUEST_CODE;
                 kotlin.collections.CoYr4_2.Ahx(activityMain4, "Lock Enabled " + activityMain4.isBio);
                 break;
             case 17:

@@ -26,7 +26,6 @@ public final class FollowersClickListener implements View.OnClickListener {
                 followingFragment.hideFab();
                 return;
             default:
-                int i2 = FollowingFragment.REQUEST_CODE;
                 // requireActivity throws IllegalStateException if the fragment is detached;
                 // startActivity is used, so no result comes back to this fragment.
                 followingFragment.startActivity(new Intent(followingFragment.requireActivity(), InstagramLoginActivity.class));

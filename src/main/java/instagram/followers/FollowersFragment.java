@@ -9,7 +9,6 @@ import retrofit2.Callback;
 
 /** The Followers tab: the accounts that follow the logged-in user. */
 public final class FollowersFragment extends FollowListFragment {
-    public static int REQUEST_CODE;
     public InstagramFollowersModel.EdgeContainer edgeFollowedBy;
 
     @Override

@@ -26,7 +26,6 @@ public final class FollowersLoginClickListener implements View.OnClickListener {
                 followersFragment.hideFab();
                 return;
             default:
-                int i2 = FollowersFragment.REQUEST_CODE;
                 // requireActivity throws IllegalStateException if the fragment is detached;
                 // startActivity is used, so no result comes back to this fragment.
                 followersFragment.startActivity(new Intent(followersFragment.requireActivity(), InstagramLoginActivity.class));

@@ -9,7 +9,6 @@ import retrofit2.Callback;
 
 /** The Following tab: the accounts that the logged-in user follows. */
 public final class FollowingFragment extends FollowListFragment {
-    public static int REQUEST_CODE;
     public InstagramFollowersModel.EdgeContainer edgeFollow;
 
     @Override

@@ -10,8 +10,6 @@ import base.BaseActivity;
 
 /** The youtube-dl download screen: prepares youtube-dl, then looks the video up and queues it in the background. */
 public class DLApiActivity extends BaseActivity {
-    static int REQUEST_CODE;
-
     public String url;
 
     @Override

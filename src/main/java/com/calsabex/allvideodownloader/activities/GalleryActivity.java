@@ -12,7 +12,6 @@ import helpers.GalleryLock;
 
 /** The old-UI gallery of downloaded files: four tabs switched by the bottom bar, and the lock switch. */
 public class GalleryActivity extends BaseActivity {
-    public static int REQUEST_CODE;
     public boolean isBio;
     public GalleryActivityBinding binding;
 

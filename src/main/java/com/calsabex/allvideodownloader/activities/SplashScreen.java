@@ -25,8 +25,6 @@ import org.json.JSONObject;
 
 /** The launcher screen: keeps the splash up while the admin data loads, then opens the main screen. */
 public class SplashScreen extends BaseActivity {
-    /** Read by the start-up task of IndexedRunnable. */
-    public static int mode;
     /** Read by the splash pre-draw gate while it keeps the splash. */
     public static int splashStatus;
     /** Time the splash stays after the admin data is in. */

@@ -31,7 +31,6 @@ import kotlin.collections.CoYr4_2;
 
 /** The "remove ads" store: lists the products of Play Billing and buys one. */
 public class SubscriptionActivity extends BaseActivity implements PurchasesUpdatedListener {
-    public static int mode;
     static final String LIFETIME = "remove_ads_lifetime";
     private String monthly;
     private BillingClient billingClient;

@@ -34,7 +34,6 @@ public final class ThemeSwitchListener implements CompoundButton.OnCheckedChange
         switch (i) {
             case 0:
                 GalleryActivity activity = (GalleryActivity) host;
-                int i2 = GalleryActivity.REQUEST_CODE;
                 // isBio is read from the switch before setChecked(z) runs. Both the activity field
                 // and the saved preference use that earlier reading.
                 boolean isBio = switchView.isChecked();
@@ -50,7 +49,6 @@ public final class ThemeSwitchListener implements CompoundButton.OnCheckedChange
                 break;
             default:
                 GalleryActivityNewUi galleryActivityNewUi = (GalleryActivityNewUi) host;
-                int i3 = GalleryActivityNewUi.REQUEST_CODE;
                 boolean isBio1 = switchView.isChecked();
                 galleryActivityNewUi.isBio = isBio1;
                 switchView.setChecked(z);

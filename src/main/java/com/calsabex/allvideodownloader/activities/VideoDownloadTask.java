@@ -74,7 +74,6 @@ public final class VideoDownloadTask implements Runnable {
                 activity.runOnUiThread(new VideoDownloadTask(activity, 1));
                 break;
             default:
-                int i2 = DLApiActivity.REQUEST_CODE;
                 CoYr4_2.Ahx(activity, activity.getResources().getString(R.string.don_start));
                 break;
         }

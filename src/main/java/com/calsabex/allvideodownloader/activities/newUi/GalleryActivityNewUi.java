@@ -16,7 +16,6 @@ import helpers.GalleryLock;
 
 /** The new-UI gallery of downloaded files: four tabs over a ViewPager, and the lock switch. */
 public class GalleryActivityNewUi extends BaseActivity {
-    public static int REQUEST_CODE;
     public boolean isBio;
 
     @Override
