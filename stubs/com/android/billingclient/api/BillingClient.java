@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import billing.PurchaseQueryListener;
+import billing.PurchaseUpdateListener;
 
 /** The connection to the store. */
 public class BillingClient {
@@ -19,9 +21,9 @@ public class BillingClient {
 
     private static final BillingResult OK_RESULT = new BillingResult(BillingResponseCode.OK, "");
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final PurchasesUpdatedListener listener;
+    private final PurchaseUpdateListener listener;
 
-    BillingClient(PurchasesUpdatedListener listener) {
+    BillingClient(PurchaseUpdateListener listener) {
         this.listener = listener;
     }
 
@@ -33,12 +35,12 @@ public class BillingClient {
         main.post(() -> stateListener.onBillingSetupFinished(OK_RESULT));
     }
 
-    public void queryPurchasesAsync(String productType, PurchasesResponseListener queryListener) {
+    public void queryPurchasesAsync(String productType, PurchaseQueryListener queryListener) {
         List<Purchase> owned = new ArrayList<>();
         if (testOwnedPurchases) {
             owned.add(new Purchase(Collections.singletonList("premium_" + productType), "token-" + productType));
         }
-        main.post(() -> queryListener.onQueryPurchasesResponse(OK_RESULT, owned));
+        main.post(() -> queryListener.onPurchasesQueried(OK_RESULT, owned));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener detailsListener) {
@@ -69,9 +71,9 @@ public class BillingClient {
 
     /** Builds a billing client. */
     public static final class Builder {
-        private PurchasesUpdatedListener listener;
+        private PurchaseUpdateListener listener;
 
-        public Builder setListener(PurchasesUpdatedListener listener) {
+        public Builder setListener(PurchaseUpdateListener listener) {
             this.listener = listener;
             return this;
         }

@@ -6,9 +6,9 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.PurchasesResponseListener;
-import com.android.billingclient.api.PurchasesUpdatedListener;
+import billing.BillingStatus;
+import billing.PurchaseQueryListener;
+import billing.PurchaseUpdateListener;
 
 import com.android.billingclient.api.Purchase;
 import com.calsabex.allvideodownloader.activities.newUi.MainActivityNewUi;
@@ -19,7 +19,7 @@ import java.util.List;
  * One object serves the purchase query, purchase update and activity result callbacks for the same
  * MainActivityNewUi.
  */
-public final class PurchaseListener implements ActivityResultCallback<Boolean>, PurchasesResponseListener, PurchasesUpdatedListener {
+public final class PurchaseListener implements ActivityResultCallback<Boolean>, PurchaseQueryListener, PurchaseUpdateListener {
     public final MainActivityNewUi activity;
 
     public PurchaseListener(MainActivityNewUi activity) {
@@ -28,7 +28,7 @@ public final class PurchaseListener implements ActivityResultCallback<Boolean>, 
 
     // Existing purchases: hide the purchase view and handle each one, otherwise store the no-purchase state
     @Override
-    public final void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
+    public final void onPurchasesQueried(BillingStatus billingResult, List purchases) {
         MainActivityNewUi ui = this.activity;
         System.out.println("mypurchase 6.5 = ");
         // Any non-empty list counts as purchased, whatever each purchase's state. A null list
@@ -44,7 +44,7 @@ public final class PurchaseListener implements ActivityResultCallback<Boolean>, 
         } else {
             kotlin.collections.CoYr4_2.isPremium = false;
             ui.binding.purchaseView.setVisibility(View.VISIBLE);
-            String s = "mypurchase 4 = " + billingResult.getResponseCode();
+            String s = "mypurchase 4 = " + billingResult.responseCode;
             System.out.println(s);
             // "nnn" is written under "inappads" only on the empty path. The non-empty path leaves
             // that preference untouched.
@@ -55,7 +55,7 @@ public final class PurchaseListener implements ActivityResultCallback<Boolean>, 
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+    public final void onPurchasesUpdated(BillingStatus billingResult, List purchases) {
         MainActivityNewUi.handlePurchasesUpdated(this.activity, billingResult, purchases);
     }
 

@@ -1,14 +1,15 @@
 package app.ui.callbacks;
 
-import com.android.billingclient.api.BillingResult;
+import billing.BillingStatus;
+import billing.PurchaseQueryListener;
+
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesResponseListener;
 import com.calsabex.allvideodownloader.activities.newUi.MainActivityNewUi;
 
 import java.util.List;
 
 /** Owned subscriptions of the main screen: any one makes the user premium. */
-public final class SubscriptionPurchasesListener implements PurchasesResponseListener {
+public final class SubscriptionPurchasesListener implements PurchaseQueryListener {
     public final MainActivityNewUi activity;
 
     public SubscriptionPurchasesListener(MainActivityNewUi activity) {
@@ -16,9 +17,9 @@ public final class SubscriptionPurchasesListener implements PurchasesResponseLis
     }
 
     @Override
-    public void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
+    public void onPurchasesQueried(BillingStatus billingResult, List purchases) {
         if (purchases.isEmpty()) {
-            System.out.println("mypurchase subs = " + billingResult.getResponseCode());
+            System.out.println("mypurchase subs = " + billingResult.responseCode);
             return;
         }
         for (Purchase purchase : (List<Purchase>) purchases) {

@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity {
             public void onBillingSetupFinished(BillingResult billingResult) {
                 DispatchAdapter callback = new DispatchAdapter(13);
                 billingClient.queryPurchasesAsync(BillingClient.ProductType.SUBS, (status, purchases) -> callback.handleResult(
-                        new RequestResult(status.getResponseCode(), status.getDebugMessage()), new ArrayList<>(purchases)));
+                        new RequestResult(status.responseCode, status.debugMessage), new ArrayList<>(purchases)));
             }
 
             @Override

@@ -18,7 +18,6 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.calsabex.allvideodownloader.R;
 
@@ -26,11 +25,13 @@ import java.util.Collections;
 import java.util.List;
 
 import base.BaseActivity;
+import billing.BillingStatus;
+import billing.PurchaseUpdateListener;
 import fragments.FragmentTask;
 import kotlin.collections.CoYr4_2;
 
 /** The "remove ads" store: lists the products of Play Billing and buys one. */
-public class SubscriptionActivity extends BaseActivity implements PurchasesUpdatedListener {
+public class SubscriptionActivity extends BaseActivity implements PurchaseUpdateListener {
     static final String LIFETIME = "remove_ads_lifetime";
     private String monthly;
     private BillingClient billingClient;
@@ -80,12 +81,12 @@ public class SubscriptionActivity extends BaseActivity implements PurchasesUpdat
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResult result, List purchases) {
-        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
+    public void onPurchasesUpdated(BillingStatus result, List purchases) {
+        if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Object purchase : purchases) {
                 acknowledge((Purchase) purchase);
             }
-        } else if (result.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (result.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
             runOnUiThread(new IndexedRunnable(this, 15));
         } else {
             CoYr4_2.ahx(this, getString(R.string.somthing));
