@@ -18,7 +18,7 @@ public final class AdViewHelper {
     }
 
     public static void load(Context context, FrameLayout container) {
-        if (CoYr4_2.isPremium) {
+        if (CoYr4_2.cOC) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {

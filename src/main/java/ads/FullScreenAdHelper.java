@@ -18,7 +18,7 @@ public final class FullScreenAdHelper {
     }
 
     public static void load(Activity activity) {
-        if (CoYr4_2.isPremium || interstitialAd != null) {
+        if (CoYr4_2.cOC || interstitialAd != null) {
             return;
         }
         InterstitialAd.load(activity, activity.getString(R.string.ad_unit_interstitial), new AdRequest.Builder().build(),
@@ -32,7 +32,7 @@ public final class FullScreenAdHelper {
 
     /** Shows the loaded interstitial, unless the user is premium or none is loaded. */
     public static void show(Activity activity, FullScreenContentCallback callback) {
-        if (!CoYr4_2.isPremium && interstitialAd != null) {
+        if (!CoYr4_2.cOC && interstitialAd != null) {
             interstitialAd.setFullScreenContentCallback(callback);
             interstitialAd.show(activity);
         }

@@ -17,7 +17,7 @@ public final class CoYr4_2 {
     /** Instagram session cookie sent as the Cookie header; never null. */
     public static String instagramCookie = "";
     /** Premium purchased (ads removed). */
-    public static boolean isPremium;
+    public static boolean cOC;
     /** The new UI (MainActivityNewUi) is used instead of MainActivity. */
     public static boolean useNewUi = true;
     /** Notification channel of youtube-dl downloads. */

@@ -34,7 +34,7 @@ public final class PurchaseListener implements ActivityResultCallback<Boolean>, 
         // Any non-empty list counts as purchased, whatever each purchase's state. A null list
         // throws here.
         if (purchases.size() > 0) {
-            kotlin.collections.CoYr4_2.isPremium = true;
+            kotlin.collections.CoYr4_2.cOC = true;
             ui.binding.purchaseView.setVisibility(View.GONE);
             // The raw list is assumed to hold Purchase objects; any other element type throws
             // ClassCastException.
@@ -42,7 +42,7 @@ public final class PurchaseListener implements ActivityResultCallback<Boolean>, 
                 ui.handlesAlreadyPurchased(purchase);
             }
         } else {
-            kotlin.collections.CoYr4_2.isPremium = false;
+            kotlin.collections.CoYr4_2.cOC = false;
             ui.binding.purchaseView.setVisibility(View.VISIBLE);
             String s = "mypurchase 4 = " + billingResult.responseCode;
             System.out.println(s);

@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
     /** The owned subscriptions arrived: the user is premium (no ads) while one is owned. */
     public static void handleRequestResult(RequestResult result, ArrayList list) {
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-            CoYr4_2.isPremium = !list.isEmpty();
+            CoYr4_2.cOC = !list.isEmpty();
         }
     }
 }

@@ -98,7 +98,7 @@ public class SubscriptionActivity extends BaseActivity implements PurchaseUpdate
         billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchase.getPurchaseToken()).build(), result -> {
             if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                CoYr4_2.isPremium = true;
+                CoYr4_2.cOC = true;
                 new FragmentTask(plans).show(purchase.getProducts().contains(monthly) ? 18 : 19);
             }
         });

@@ -22,7 +22,7 @@ public class AppOpenManager {
     }
 
     public void loadAd() {
-        if (CoYr4_2.isPremium || appOpenAd != null) {
+        if (CoYr4_2.cOC || appOpenAd != null) {
             return;
         }
         AppOpenAd.load(context, context.getString(R.string.ad_unit_app_open), new AdRequest.Builder().build(),
@@ -35,7 +35,7 @@ public class AppOpenManager {
     }
 
     public void showAdIfAvailable(Activity activity) {
-        if (isShowingAd || CoYr4_2.isPremium) {
+        if (isShowingAd || CoYr4_2.cOC) {
             return;
         }
         if (appOpenAd == null) {

@@ -26,7 +26,7 @@ public class SubscriptionActivityTest {
     @After
     public void reset() {
         BillingClient.testOwnedPurchases = false;
-        CoYr4_2.isPremium = false;
+        CoYr4_2.cOC = false;
     }
 
     private ViewGroup plans(SubscriptionActivity activity) {
@@ -50,7 +50,7 @@ public class SubscriptionActivityTest {
         SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
         plans(activity).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(CoYr4_2.isPremium);
+        assertTrue(CoYr4_2.cOC);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.adsareremoved), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }

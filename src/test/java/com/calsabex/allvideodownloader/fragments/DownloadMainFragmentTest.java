@@ -281,7 +281,7 @@ public class DownloadMainFragmentTest {
 
     @Test
     public void premiumRewardAndInterstitial() {
-        assertFalse(CoYr4_2.isPremium);
+        assertFalse(CoYr4_2.cOC);
         f.binding.buttons[11].performClick();
         await(() -> !f.getProgressDralogGenaratinglink().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
@@ -299,6 +299,6 @@ public class DownloadMainFragmentTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         BillingClient.testOwnedPurchases = false;
-        assertTrue(CoYr4_2.isPremium);
+        assertTrue(CoYr4_2.cOC);
     }
 }

@@ -60,7 +60,7 @@ public class MainActivityNewUiTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        CoYr4_2.isPremium = false;
+        CoYr4_2.cOC = false;
         CoYr4_2.instagramCookie = "sessionid=s1";
         STestSupport.pointAt(RuntimeEnvironment.getApplication(), R.string.instagram_url, server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");

@@ -41,7 +41,7 @@ public class MainScreenAdsBillingTest {
 
     @Before
     public void setUp() {
-        CoYr4_2.isPremium = false;
+        CoYr4_2.cOC = false;
         FullScreenAdHelper.interstitialAd = null;
     }
 
@@ -74,7 +74,7 @@ public class MainScreenAdsBillingTest {
     public void paidUserGetsPremiumAndNoAds() {
         BillingClient.testOwnedPurchases = true;
         start();
-        assertTrue(CoYr4_2.isPremium);
+        assertTrue(CoYr4_2.cOC);
         assertEquals(View.GONE, activity.binding.purchaseView.getVisibility());
         assertEquals(View.GONE, activity.binding.rewardsView.getVisibility());
         activity.binding.linkField.setText("https://www.example.com/v/1");
@@ -90,7 +90,7 @@ public class MainScreenAdsBillingTest {
         BillingClient.testOwnedPurchases = true;
         activity.binding.purchaseView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(CoYr4_2.isPremium);
+        assertTrue(CoYr4_2.cOC);
         assertEquals(activity.getString(R.string.adsareremoved), ShadowToast.getTextOfLatestToast());
     }
 
@@ -149,7 +149,7 @@ public class MainScreenAdsBillingTest {
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppOpenManager.isShowingAd);
-        CoYr4_2.isPremium = true;
+        CoYr4_2.cOC = true;
         Dialog last = ShadowDialog.getLatestDialog();
         controller.userLeaving().pause().stop().restart().start();
         assertSame(last, ShadowDialog.getLatestDialog());

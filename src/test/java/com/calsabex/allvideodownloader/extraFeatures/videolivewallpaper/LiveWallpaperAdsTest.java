@@ -37,7 +37,7 @@ public class LiveWallpaperAdsTest {
     @After
     public void reset() {
         FullScreenAdHelper.interstitialAd = null;
-        CoYr4_2.isPremium = false;
+        CoYr4_2.cOC = false;
     }
 
     @Test
@@ -67,7 +67,7 @@ public class LiveWallpaperAdsTest {
 
     @Test
     public void premiumShowsNoAdsAndTheRefusedLicenceIsIgnored() {
-        CoYr4_2.isPremium = true;
+        CoYr4_2.cOC = true;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MainActivityLivewallpaper screen = Robolectric.buildActivity(MainActivityLivewallpaper.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
